@@ -1,0 +1,8 @@
+package com.pritetia.photoeditor.core
+
+/**
+ * Source of the strokes drawn by the user.
+ */
+interface IStrokesProvider {
+    fun getStrokes() : List<Stroke>
+}

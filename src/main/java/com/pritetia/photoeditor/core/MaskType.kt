@@ -1,0 +1,9 @@
+package com.pritetia.photoeditor.core
+
+enum class MaskType {
+    /**
+     * Means that MaskPainter is used for painting manual blur background
+     */
+    MANUAL_BLUR,
+    EFFECT
+}

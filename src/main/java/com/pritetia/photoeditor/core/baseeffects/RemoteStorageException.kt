@@ -1,0 +1,1 @@
+package com.pritetia.photoeditor.core.baseeffects

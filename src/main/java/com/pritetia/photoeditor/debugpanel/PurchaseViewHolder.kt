@@ -1,0 +1,40 @@
+package com.pritetia.photoeditor.debugpanel
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.android.billingclient.api.Purchase
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.item_inapp_purchase_debug.view.*
+
+class PurchaseViewHolder(
+    itemView: View,
+    private val consumePurchase: (purchase: Purchase) -> Unit
+) : RecyclerView.ViewHolder(itemView),
+    LayoutContainer {
+    // The item view serves as the LayoutContainer so synthetic view lookups resolve inside this
+    // row.
+    override val containerView: View = itemView
+
+    fun bind(purchase: Purchase) {
+        // The listener is set on each bind, so a reused holder acts on its current purchase.
+        containerView.consume_btn.setOnClickListener {
+            consumePurchase(purchase)
+        }
+
+        containerView.sku.text = purchase.sku
+        // purchaseTime is in epoch milliseconds; "kk" is the 1–24 hour, and Locale.ROOT fixes
+        // month names regardless of device locale.
+        containerView.date.text =
+            SimpleDateFormat(
+                "kk:mm dd MMM, yyyy",
+                Locale.ROOT
+            ).format(Date(purchase.purchaseTime))
+    }
+}

@@ -1,0 +1,12 @@
+package com.pritetia.photoeditor.editscreen
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Adapts a Kotlin lambda to an RxJava Consumer; the lambda's return value is discarded.
+ */
+private class FunctionConsumer(private val function: (Any?) -> Any?) : Consumer<Any?> {
+    override fun accept(t: Any?) {
+        function(t)
+    }
+}

@@ -1,0 +1,9 @@
+package com.pritetia.photoeditor.exportscreen
+
+/**
+ * MEMORY separates out-of-memory save failures from every other COMMON failure.
+ */
+enum class SavingErrorType {
+    MEMORY,
+    COMMON
+}

@@ -1,0 +1,187 @@
+package com.pritetia.photoeditor.glrendering.opengl
+
+import android.graphics.Bitmap
+
+import com.pritetia.photoeditor.core.BlurParams
+import com.pritetia.photoeditor.core.BlurType
+import com.pritetia.photoeditor.glrendering.opengl.shader.BlurControlsShaderProgram
+import com.pritetia.photoeditor.glrendering.opengl.shader.IShaderProgram
+import com.pritetia.photoeditor.glrendering.opengl.texture.BitmapTexture
+import com.pritetia.photoeditor.glrendering.opengl.texture.Texture
+
+import e.g.b.g.f.a.pc2
+import e.j.b.RawTextLoader
+
+import java.nio.FloatBuffer
+
+/**
+ * Draws blur controls (center point, circle or tilt-shift lines, highlighted manual mask) over the
+ * texture; only renders when a blur is active and controls are enabled.
+ */
+class BlurControlRenderer(rawTextLoader: RawTextLoader, private val highlightColor: Int) : BaseTransformTextureRenderer() {
+
+    private val shaderProgram = BlurControlsShaderProgram(rawTextLoader)
+    /**
+     * Pixel sizes are derived from dp once at construction; the shader receives them divided by
+     * the surface size.
+     */
+    private var controlCenterPointRadiusPx = pc2.D0(CONTROL_CENTER_POINT_RADIUS_DP)
+    private var controlLineWidthPx = pc2.D0(CONTROL_LINE_WIDTH_DP)
+
+    private var manualMaskTexture = BitmapTexture()
+    private var blurParams = BlurParams()
+    private var drawControls = false
+    private var isMaskHighlighted = false
+    private var isTextureFlippedVertical = true
+
+    override fun getShaderProgram() = shaderProgram
+
+    override fun initialize() {
+        super.initialize()
+        shaderProgram.create()
+        manualMaskTexture.createTexture()
+    }
+
+    override fun renderTexture(
+        texture: Texture,
+        textureId: Int,
+        needDraw: Boolean,
+        isFlippedVertical: Boolean
+    ): Pair<Boolean, Boolean> {
+        // No blur, zero intensity, hidden controls, or a manual blur whose mask isn't highlighted
+        // leave nothing to draw, so the input passes through unchanged.
+        if (blurParams.type.isNone() || blurParams.intensity == 0f || !drawControls
+            || (!isMaskHighlighted && blurParams.type == BlurType.MANUAL)
+        ) {
+            return Pair(false, isFlippedVertical) // render as is
+        }
+
+        // Stored here because prepareShaderProgramToDraw has no flip argument and passes this
+        // value to the shader.
+        isTextureFlippedVertical = isFlippedVertical
+
+        val result = super.renderTexture(texture, textureId, needDraw, isFlippedVertical)
+
+        return result
+    }
+
+    override fun prepareShaderProgramToDraw(
+        texVertices: FloatBuffer,
+        posVertices: FloatBuffer,
+        textureId: Int,
+        program: IShaderProgram
+    ) {
+        super.prepareShaderProgramToDraw(texVertices, posVertices, textureId, program)
+        // The mask texture is bound on every draw, even for non-manual blur types.
+        getShaderProgram().bindManualBlurMaskTexture(manualMaskTexture.textureId)
+        getShaderProgram().passIsMaskInverted(blurParams.mask.isInverted)
+        getShaderProgram().passIsTextureFlippedVertical(isTextureFlippedVertical)
+        getShaderProgram().setHighlightColor(highlightColor)
+        getShaderProgram().passBlurType(blurParams.type)
+        // The center sent is the base center plus the current drag delta.
+        getShaderProgram().passBlurCenter(
+            blurParams.radialCenterX + blurParams.radialCenterDeltaX,
+            blurParams.radialCenterY + blurParams.radialCenterDeltaY
+        )
+        // Dividing by each surface dimension converts the pixel radius into normalized units per
+        // axis, e.g. a 12 px radius on 1200x600 gives 0.01 and 0.02.
+        getShaderProgram().passCenterPointRadius(
+            controlCenterPointRadiusPx / surfaceWidth,
+            controlCenterPointRadiusPx / surfaceHeight
+        )
+        // The radial size is scaled by the pinch scale before being corrected for aspect ratio.
+        val radialSize = blurParams.radialSize * blurParams.radialScale
+        val aspectRatio = surfaceWidth.toFloat() / surfaceHeight
+        var circleRadiusX = radialSize
+        var circleRadiusY = radialSize
+        var circleRadiusWidthX = controlLineWidthPx / surfaceHeight
+        var circleRadiusWidthY = controlLineWidthPx / surfaceHeight
+        val lineWidth = controlLineWidthPx / surfaceHeight
+        // Landscape shrinks the X radius by the aspect ratio, e.g. 0.4 on 1200x600 becomes 0.2 on
+        // X; portrait instead multiplies the Y radius by the aspect ratio.
+        if (aspectRatio > 1f) {
+            circleRadiusX /= aspectRatio
+            circleRadiusWidthX /= aspectRatio
+        } else {
+            circleRadiusY *= aspectRatio
+            // In portrait the ring width is based on surface width and scaled by the aspect ratio
+            // on Y.
+            circleRadiusWidthX = (controlLineWidthPx / surfaceWidth)
+            circleRadiusWidthY = circleRadiusWidthX * aspectRatio
+        }
+        getShaderProgram().passRadialCircleRadius(
+            circleRadiusX,
+            circleRadiusY
+        )
+        getShaderProgram().passRadialCircleWidthRadius(
+            circleRadiusWidthX,
+            circleRadiusWidthY
+        )
+
+        getShaderProgram().passControlLineWidth(lineWidth)
+
+        getShaderProgram().passTiltShiftCenter(
+            blurParams.tiltShiftCenterY + blurParams.tiltShiftCenterDeltaY
+        )
+        // The tilt-shift margin is the base size times the current scale.
+        getShaderProgram().passTiltShiftMargin(blurParams.tiltShiftSize * blurParams.tiltShiftScale)
+    }
+
+    /**
+     * Returns true if any blur-related parameter was present, which tells the caller a redraw is
+     * needed.
+     */
+    override fun setParams(params: Map<TextureRendererParam, Any>): Boolean {
+        var hasDrawParams = false
+
+        (params[TextureRendererParam.BLUR_PARAMS] as? BlurParams)?.let { blurParams ->
+            hasDrawParams = true
+            setBlurParams(blurParams)
+        }
+
+        (params[TextureRendererParam.MANUAL_MASK] as? Bitmap)?.let { manualBlurMask ->
+            setManualBlurMask(manualBlurMask)
+            hasDrawParams = true
+        }
+
+        (params[TextureRendererParam.BLUR_DRAW_CONTROLS] as? Boolean)?.let { drawControls ->
+            setDrawControls(drawControls)
+            hasDrawParams = true
+        }
+
+        (params[TextureRendererParam.BLUR_MASK_HIGHLIGHT] as? Boolean)?.let { isMaskHighlighted ->
+            setIsMaskHighlighted(isMaskHighlighted)
+            hasDrawParams = true
+        }
+
+        return hasDrawParams
+    }
+
+    //region setters
+
+    private fun setBlurParams(blurParams: BlurParams) {
+        this.blurParams = blurParams
+    }
+
+    private fun setManualBlurMask(mask: Bitmap) {
+        // The mask bitmap is uploaded into the texture created in initialize, so initialize must
+        // run first.
+        manualMaskTexture.loadTexture(mask)
+    }
+
+    private fun setDrawControls(show: Boolean) {
+        drawControls = show
+    }
+
+    private fun setIsMaskHighlighted(isHighlighted: Boolean) {
+        isMaskHighlighted = isHighlighted
+    }
+
+    //endregion
+
+    companion object {
+        const val CONTROL_CENTER_POINT_RADIUS_DP = 6
+        const val CONTROL_LINE_WIDTH_DP = 1
+    }
+
+}

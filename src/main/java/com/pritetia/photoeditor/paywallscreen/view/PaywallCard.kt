@@ -1,0 +1,56 @@
+package com.pritetia.photoeditor.paywallscreen.view
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.pritetia.photoeditor.R
+
+class PaywallCard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * The typed array is read lazily after inflation and is never recycled here.
+     */
+    private val attrsTypedArray: TypedArray =
+        context.theme.obtainStyledAttributes(
+            attrs,
+            R.styleable.PaywallCard,
+            0,
+            0
+        )
+
+    // Index 1 of the PaywallCard styleable holds the card caption
+    private val text by lazy {
+        // This is null when the attribute is absent, and initView then shows an empty caption.
+        attrsTypedArray.getString(1)
+    }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.item_paywall_card, this, true)
+    }
+
+    /**
+     * Child views are looked up only after inflation finishes, because the attribute-driven setup
+     * depends on them.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        initView()
+    }
+
+    private fun initView() {
+        // Index 0 of the PaywallCard styleable holds the icon resource
+        findViewById<ImageView>(R.id.icon_iv)
+            .setImageResource(attrsTypedArray.getResourceId(0, 0))
+
+        // If the icon attribute is missing, resource id 0 leaves the image empty.
+        findViewById<TextView>(R.id.name_tv).text = text ?: ""
+    }
+}

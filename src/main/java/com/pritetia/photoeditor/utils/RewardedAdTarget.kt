@@ -1,0 +1,9 @@
+package com.pritetia.photoeditor.utils
+
+/**
+ * What watching a rewarded ad unlocks.
+ */
+enum class RewardedAdTarget {
+    WATERMARK,
+    CONTENT
+}
