@@ -6,5 +6,5 @@ import androidx.annotation.RawRes
  * Returns the whole raw resource as one string.
  */
 interface IRawTextLoader {
-    fun readRawText(@RawRes resId: Int): String
+    fun readRawText(@RawRes resId: Int): String?
 }

@@ -37,8 +37,8 @@ fun showNotification(
         .setContentIntent(pendingIntent)
 
     // Without a style the notification shows plain title and text.
-    style?.apply {
-        builder.setStyle(this)
+    style?.let {
+        builder.setStyle(it)
     }
 
     val notificationManager = NotificationManagerCompat.from(context)
