@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -190,4 +192,19 @@ fun loadBitmapFromResource(context: Context, @DrawableRes imageResId: Int): Bitm
     drawable.setBounds(0, 0, canvas.width, canvas.height)
     drawable.draw(canvas)
     return bitmap
+}
+
+/**
+ * Scales [bitmap] down so that its longer side is at most [maxSize]; the input is not recycled.
+ */
+fun downscaleBitmap(bitmap: Bitmap, maxSize: Int): Bitmap =
+    resizeBitmap(bitmap, maxSide = maxSize, recycleBitmap = false)
+
+/**
+ * Draws this bitmap stretched to exactly [width] x [height] with [paint].
+ */
+fun Bitmap.resizeBitmapIgnoreRatio(width: Int, height: Int, paint: Paint? = null): Bitmap {
+    val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    Canvas(result).drawBitmap(this, null, Rect(0, 0, width, height), paint)
+    return result
 }

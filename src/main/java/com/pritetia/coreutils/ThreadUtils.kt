@@ -15,3 +15,11 @@ fun getCurrentThreadDelayedExecutor(): (() -> Unit, Long) -> Unit {
     // Delay is in milliseconds.
     return { it, delay -> handler.postDelayed({ it() }, delay) }
 }
+
+@get:JvmName("currentThreadExecutor")
+val currentThreadExecutor: (() -> Unit) -> Unit
+    get() = getCurrentThreadExecutor()
+
+@get:JvmName("currentThreadDelayedExecutor")
+val currentThreadDelayedExecutor: (() -> Unit, Long) -> Unit
+    get() = getCurrentThreadDelayedExecutor()

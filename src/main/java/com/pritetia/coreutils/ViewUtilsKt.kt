@@ -2,6 +2,7 @@ package com.pritetia.coreutils
 
 import android.app.Activity
 import android.content.ContextWrapper
+import android.content.res.Resources
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.DrawableRes
@@ -66,3 +67,8 @@ fun View.getParentLifecycleOwner(): LifecycleOwner? {
 
     return null
 }
+
+fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Float = dpToPx(this)

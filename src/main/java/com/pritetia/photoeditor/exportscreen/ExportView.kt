@@ -241,6 +241,6 @@ class ExportView @JvmOverloads constructor(
     }
 
     override fun openPicverseInGooglePlay() {
-        context.goToMarket()
+        goToMarket(context)
     }
 }
