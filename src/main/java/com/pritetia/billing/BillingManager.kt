@@ -49,7 +49,7 @@ internal class BillingManager(
         billingClient.endConnection()
     }
 
-    override fun onPurchasesUpdated(result: BillingResult?, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         if (result?.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             purchases.forEach { purchase ->
                 handlePurchase(purchase)
@@ -67,11 +67,11 @@ internal class BillingManager(
 
     override fun subscribe(activity: Activity, sku: String) {
         // Throws if no product list has been emitted yet. If the list failed or lacks the sku,
-        // null details reach the flow builder.
+        // the missing details throw here.
         val subscriptions = (subscriptionsListSubject.value as Result<List<SkuDetails>>).getOrNull()
         val skuDetails = subscriptions?.firstOrNull { it.sku == sku }
         val billingFlowParams = BillingFlowParams.newBuilder()
-            .setSkuDetails(skuDetails)
+            .setSkuDetails(skuDetails!!)
             .build()
         billingClient.launchBillingFlow(activity, billingFlowParams)
     }

@@ -33,10 +33,10 @@ class ImageSegmenter(private val modelFileLoader: IAssetFileLoader) {
         // A fresh segmenter is created and initialized for every call, so the model is loaded each
         // time.
         val semanticSegmentation: IImageSegmentation = DeepLabLiteImageSegmentation()
-        semanticSegmentation.setNumThreads(2)
+        semanticSegmentation.numThreads = 2
         semanticSegmentation.initialize(modelFileLoader, maskColorModel)
         val maskOfObjects = semanticSegmentation.segmentImage(
-            downscaleBitmap(bitmap, maxSize = semanticSegmentation.getInputSize()))
+            downscaleBitmap(bitmap, maxSize = semanticSegmentation.inputSize))
 
         val paint = Paint().apply {
             isAntiAlias = true

@@ -7,3 +7,8 @@ interface IDialog {
     fun show(animate: Boolean = true, displayingTimeMs: Long = -1, onHidden: () -> Unit = {})
     fun hide(animate: Boolean = true)
 }
+
+/**
+ * Sentinel for a dialog with no set display time.
+ */
+const val DISPLAYING_TIME_UNDEFINED = -1L

@@ -16,6 +16,14 @@ class LinearLayoutRadioGroup @JvmOverloads constructor(
     override var onItemSelectedListener: ((BaseCustomRadioButton) -> Unit)? = null
 
     /**
+     * Setter in call form, as the paywall calls it.
+     */
+    @JvmName("setOnItemSelectedListenerFunction")
+    fun setOnItemSelectedListener(listener: (BaseCustomRadioButton) -> Unit) {
+        onItemSelectedListener = listener
+    }
+
+    /**
      * Every addView overload ends here, so each child goes through doBeforeAddView before it is
      * attached.
      */

@@ -1,0 +1,37 @@
+package com.pritetia.photoeditor.uibase
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * Radio group whose buttons are laid out by ConstraintLayout.
+ */
+class ConstraintLayoutRadioGroup @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+: ConstraintLayout(context, attrs, defStyleAttr), BaseCustomRadioGroup {
+
+    /**
+     * Starts null, so nothing is notified until a listener is assigned.
+     */
+    override var onItemSelectedListener: ((BaseCustomRadioButton) -> Unit)? = null
+
+    /**
+     * Setter in call form, as the fragments call it.
+     */
+    @JvmName("setOnItemSelectedListenerFunction")
+    fun setOnItemSelectedListener(listener: (BaseCustomRadioButton) -> Unit) {
+        onItemSelectedListener = listener
+    }
+
+    /**
+     * Every addView overload ends here, so each child goes through doBeforeAddView before it is
+     * attached.
+     */
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
+        doBeforeAddView(child, this)
+        super.addView(child, index, params)
+    }
+}
