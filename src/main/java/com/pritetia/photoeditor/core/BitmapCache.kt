@@ -2,10 +2,10 @@ package com.pritetia.photoeditor.core
 
 import android.graphics.Bitmap
 
-import d.f.a
+import androidx.collection.ArrayMap
 
 class BitmapCache : IBitmapCache {
-    private val bitmaps = a<String, Bitmap?>()
+    private val bitmaps = ArrayMap<String, Bitmap?>()
 
     /**
      * A stored bitmap that has been recycled is replaced by the default, so callers never get a

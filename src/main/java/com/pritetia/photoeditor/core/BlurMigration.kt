@@ -1,10 +1,10 @@
 package com.pritetia.photoeditor.core
 
-import e.m.a.v
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Kept at runtime so it can be looked up by reflection.
  */
-@v
+@JsonQualifier
 @Retention(AnnotationRetention.RUNTIME)
 annotation class BlurMigration

@@ -29,8 +29,14 @@ data class BlurParams(
         private const val MAX_TILT_SHIFT_SCALE = 0.5f
     }
 
+    /**
+     * Mask of the manual blur. Declared outside the constructor, so equals, hashCode and copy leave
+     * it out: a copy starts with an empty mask.
+     */
+    var mask: Mask = Mask(MaskType.MANUAL_BLUR)
+
     val typeName: String
-        get() = type.name.toLowerCase(Locale.ROOT)
+        get() = type.name.lowercase(Locale.ROOT)
 
     /**
      * Crop rect is in normalized 0..1 image coordinates; Y is inverted with 1 - y, so the center

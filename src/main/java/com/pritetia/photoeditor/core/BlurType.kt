@@ -8,5 +8,6 @@ enum class BlurType(val isNone: Boolean) {
     FULL(false),
     RADIAL(false),
     LINEAR(false),
-    DEFAULT(true)
+    DEFAULT(true),
+    MANUAL(false)
 }

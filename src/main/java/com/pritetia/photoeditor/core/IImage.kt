@@ -11,8 +11,8 @@ interface IImage: IRenderingImageSettings {
     fun loadBlurMask(imageRes: Int)
     val previewImageBitmap:  Bitmap
     val isOverlayEffectFlipped: Boolean
-    val textureEffectTextureBitmap: Bitmap
-    val overlayEffectTextureBitmap: Bitmap
+    val textureEffectTextureBitmap: Bitmap?
+    val overlayEffectTextureBitmap: Bitmap?
     val blurMask: Bitmap
 
     val blurIntensity: Float

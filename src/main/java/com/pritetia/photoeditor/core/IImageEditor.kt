@@ -11,9 +11,9 @@ interface IImageEditor:
 
     val imageSize: Size
 
-    val defaultImageSettingsInfo: ImageSettingsInfo?
+    val defaultImageSettingsInfo: ImageSettingsInfo
 
-    val imageSettingsInfo: ImageSettingsInfo?
+    val imageSettingsInfo: ImageSettingsInfo
 
     @Throws(IOException::class)
     fun initialize(imageUri: Uri)
@@ -43,7 +43,7 @@ interface IImageEditor:
      */
     fun saveImage(drawWatermark: Boolean, onSuccess: (Uri) -> Unit, onError: () -> Unit)
 
-    fun setEditPhotoView(editPhotoView: IEditPhotoPreviewView)
+    fun setEditPhotoView(editPhotoView: IEditPhotoPreviewView?)
 
     fun getCurrentPreviewBitmap(onPrepared: (Bitmap) -> Unit)
 

@@ -12,7 +12,7 @@ interface IImageParamSettings {
     val currentOverlayEffect: EffectInfo
     val currentTextureEffect: EffectInfo
     val blurParams: BlurParams
-    val overlayEffectParams :OverlayEffectParams
+    val overlayEffectParams :OverlayEffectParams?
 
     fun getParam(adjustment: Adjustment): Float
 }

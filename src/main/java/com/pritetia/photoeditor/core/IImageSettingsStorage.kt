@@ -6,10 +6,10 @@ package com.pritetia.photoeditor.core
 interface IImageSettingsStorage {
 
     /** Settings that are being edited */
-    val tempSettings: IImageSettings
+    val tempSettings: IImageSettings?
 
     /** Settings that are applied (saved) to an image and are being viewed. */
-    val savedSettings: IImageSettings
+    val savedSettings: IImageSettings?
 
     /** Default settings */
     val defaultSettings: IImageSettings

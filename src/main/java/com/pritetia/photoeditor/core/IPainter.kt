@@ -2,11 +2,9 @@ package com.pritetia.photoeditor.core
 
 import android.graphics.Bitmap
 
-import e.j.b.f_2
+import com.pritetia.photoeditor.uibase.IGestureListener
 
-import h.a.b_2
-
-import j.i_2
+import io.reactivex.Observable
 
 interface IPainter {
 
@@ -18,8 +16,8 @@ interface IPainter {
      * Takes view width and height followed by image width and height.
      */
     val onViewSizeChanged: (Int, Int, Int, Int) -> Unit
-    val imageObservable: b_2<i_2<MaskType, Bitmap>>
-    val gestureListener: f_2
+    val imageObservable: Observable<Pair<MaskType, Bitmap>>
+    val gestureListener: IGestureListener
 
     fun clear(emitBitmap: Boolean = true)
     fun setMaskSize(imageWidth: Int, imageHeight: Int)

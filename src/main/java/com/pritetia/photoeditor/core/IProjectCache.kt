@@ -28,7 +28,7 @@ interface IProjectCache {
      * Returns cached image settings
      */
     @Throws(IOException::class)
-    fun getCachedSettings(): IImageSettings
+    fun getCachedSettings(): IImageSettings?
 
     /**
      * Clear all cache

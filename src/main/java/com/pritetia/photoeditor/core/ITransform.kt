@@ -23,7 +23,7 @@ interface ITransform {
      *
      * Not null if [isCropped].
      */
-    val cropRect: RectF?
+    val cropRect: RectF
 
     /** Checks if the image is cropped. */
     val isCropped: Boolean

@@ -42,16 +42,16 @@ internal class Image(
         getBitmap(onReady = onReady, onError = onError)
     }
 
-    override fun getPreviewImageBitmap(): Bitmap {
+    override val previewImageBitmap: Bitmap get() {
         return getPreviewBitmap()
     }
 
-    override fun getFilterLut(): Bitmap {
+    override val filterLut: Bitmap get() {
         // Throws IllegalStateException when the loader returns null for the current filter.
         return checkNotNull(lutLoader.loadLut(imageSettings.currentFilter))
     }
 
-    override fun getFilterIntensity(): Float {
+    override val filterIntensity: Float get() {
         return imageSettings.currentFilter.intensity
     }
 
@@ -64,49 +64,49 @@ internal class Image(
     /**
      * Throws UninitializedPropertyAccessException if loadBlurMask has not succeeded yet.
      */
-    override fun getBlurMask(): Bitmap {
+    override val blurMask: Bitmap get() {
         return blurMaskBitmap
     }
 
-    override fun getBlurIntensity(): Float {
+    override val blurIntensity: Float get() {
         return imageSettings.blurParams.intensity
     }
 
     /**
      * Returns null without touching the loader when the texture effect is none.
      */
-    override fun getTextureEffectTextureBitmap(): Bitmap? {
+    override val textureEffectTextureBitmap: Bitmap? get() {
         val effect = imageSettings.currentTextureEffect
-        return if (effect.isNone()) {
+        return if (effect.isNone) {
             null
         } else {
             textureEffectTextureLoader.loadEffectTextureBitmap(effect)
         }
     }
 
-    override fun getTextureEffectIntensity(): Float {
+    override val textureEffectIntensity: Float get() {
         return imageSettings.currentTextureEffect.intensity
     }
 
-    override fun getOverlayEffectTextureBitmap(): Bitmap? {
+    override val overlayEffectTextureBitmap: Bitmap? get() {
         val effect = imageSettings.currentOverlayEffect
-        return if (effect.isNone()) {
+        return if (effect.isNone) {
             null
         } else {
             overlayEffectTextureLoader.loadEffectTextureBitmap(effect)
         }
     }
 
-    override fun getOverlayEffectIntensity(): Float {
+    override val overlayEffectIntensity: Float get() {
         return imageSettings.currentOverlayEffect.intensity
     }
 
-    override fun isOverlayEffectFlipped(): Boolean {
+    override val isOverlayEffectFlipped: Boolean get() {
         // Counts as not flipped when the overlay effect has no params.
-        return imageSettings.currentOverlayEffect.params?.isFlipped() == true
+        return imageSettings.currentOverlayEffect.params?.isFlipped == true
     }
 
-    override fun getTransform(): ITransform {
+    override val transform: ITransform get() {
         return imageSettings.transform
     }
 
@@ -118,7 +118,7 @@ internal class Image(
         imageSettings.setParam(adjustment, adjustmentValue)
     }
 
-    override fun getCurrentFilter(): FilterInfo {
+    override val currentFilter: FilterInfo get() {
         return imageSettings.currentFilter
     }
 
@@ -130,7 +130,7 @@ internal class Image(
         imageSettings.setFilterIntensity(intensity)
     }
 
-    override fun getCurrentTextureEffect(): EffectInfo {
+    override val currentTextureEffect: EffectInfo get() {
         return imageSettings.currentTextureEffect
     }
 
@@ -142,7 +142,7 @@ internal class Image(
         imageSettings.setTextureEffectIntensity(intensity)
     }
 
-    override fun getCurrentOverlayEffect(): EffectInfo {
+    override val currentOverlayEffect: EffectInfo get() {
         return imageSettings.currentOverlayEffect
     }
 
@@ -150,7 +150,7 @@ internal class Image(
         imageSettings.setOverlayEffect(effect)
     }
 
-    override fun getOverlayEffectParams(): OverlayEffectParams {
+    override val overlayEffectParams: OverlayEffectParams? get() {
         return imageSettings.overlayEffectParams
     }
 
@@ -162,7 +162,7 @@ internal class Image(
         imageSettings.setOverlayEffectIntensity(intensity)
     }
 
-    override fun getBlurParams(): BlurParams {
+    override val blurParams: BlurParams get() {
         return imageSettings.blurParams
     }
 
@@ -205,14 +205,14 @@ internal class Image(
     /**
      * Returns a copy, so changing the result does not affect this image.
      */
-    fun getSettings(): IImageSettings {
+    val settings: IImageSettings get() {
         return imageSettings.copySettings()
     }
 
     /**
      * Keeps only the transform. Filter, effects, adjustments and blur are left out of the copy.
      */
-    fun getTransformSettings(): IImageSettings {
+    val transformSettings: IImageSettings get() {
         return imageSettings.copySettings(
             copyFilter = false,
             copyTextureEffect = false,
@@ -222,25 +222,25 @@ internal class Image(
         )
     }
 
-    fun getSettingsWithNoFilter(): IImageSettings {
+    val settingsWithNoFilter: IImageSettings get() {
         return imageSettings.copySettings(
             copyFilter = false
         )
     }
 
-    fun getSettingsWithNoTextureEffect(): IImageSettings {
+    val settingsWithNoTextureEffect: IImageSettings get() {
         return imageSettings.copySettings(
             copyTextureEffect = false
         )
     }
 
-    fun getSettingsWithNoOverlayEffect(): IImageSettings {
+    val settingsWithNoOverlayEffect: IImageSettings get() {
         return imageSettings.copySettings(
             copyOverlayEffect = false
         )
     }
 
-    fun getSettingsWithNoBlur(): IImageSettings {
+    val settingsWithNoBlur: IImageSettings get() {
         return imageSettings.copySettings(
             copyBlurParams = false
         )

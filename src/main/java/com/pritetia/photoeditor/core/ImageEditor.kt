@@ -109,11 +109,11 @@ class ImageEditor(
         this.editPhotoView?.setImage(image)
     }
 
-    override fun getImageSize(): Size = image.transform.outputSize
+    override val imageSize: Size get() = image.transform.outputSize
 
-    override fun getImageSettingsInfo(): ImageSettingsInfo = ImageSettingsInfo(image.settings)
+    override val imageSettingsInfo: ImageSettingsInfo get() = ImageSettingsInfo(image.settings)
 
-    override fun getDefaultImageSettingsInfo(): ImageSettingsInfo {
+    override val defaultImageSettingsInfo: ImageSettingsInfo get() {
         return ImageSettingsInfo(imageSettingsStorage.defaultSettings)
     }
 
@@ -184,7 +184,7 @@ class ImageEditor(
         )
     }
 
-    override fun getBlurParams(): BlurParams = image.blurParams
+    override val blurParams: BlurParams get() = image.blurParams
 
     override fun setParam(adjustment: Adjustment, adjustmentValue: Float) {
         onImageChanged()
@@ -261,13 +261,13 @@ class ImageEditor(
         )
     }
 
-    override fun getCurrentFilter(): FilterInfo = image.currentFilter
+    override val currentFilter: FilterInfo get() = image.currentFilter
 
-    override fun getCurrentTextureEffect(): EffectInfo = image.currentTextureEffect
+    override val currentTextureEffect: EffectInfo get() = image.currentTextureEffect
 
-    override fun getCurrentOverlayEffect(): EffectInfo = image.currentOverlayEffect
+    override val currentOverlayEffect: EffectInfo get() = image.currentOverlayEffect
 
-    override fun getOverlayEffectParams(): OverlayEffectParams = image.overlayEffectParams
+    override val overlayEffectParams: OverlayEffectParams? get() = image.overlayEffectParams
 
     override fun getParam(adjustment: Adjustment): Float = image.getParam(adjustment)
 
@@ -488,7 +488,7 @@ class ImageEditor(
     }
 
     private fun restoreSettingsFromCache(){
-        val settings = projectCache.cachedSettings
+        val settings = projectCache.getCachedSettings()
         settings?.let {
             imageSettingsStorage.saveSettings(it)
             image.initializeSettings(it)

@@ -15,7 +15,7 @@ import com.pritetia.photoeditor.core.filters.NoFilterInfo
  * made through this class also updates the blur parameters, so the blur area stays aligned with
  * the image.
  */
-class ImageSettings internal constructor(private val transform: ITransformProvider) :IImageSettings, ITransformProvider {
+class ImageSettings internal constructor(private val transformProvider: ITransformProvider) :IImageSettings, ITransformProvider {
 
     /**
      * The init block fills this map with a default for every Adjustment, so no key is ever
@@ -29,7 +29,8 @@ class ImageSettings internal constructor(private val transform: ITransformProvid
             val noFilter: NoFilterInfo = FiltersSource.noFilter
             field = if (value.groupId == noFilter.groupId) noFilter else value
         }
-    private var blurParams = BlurParams()
+    override var blurParams = BlurParams()
+        private set
 
     // Any effect of the "no effect" group is replaced with the shared no-effect instance
     private var textureEffectInfo: EffectInfo = BaseEffectsSource.noEffect
@@ -59,7 +60,7 @@ class ImageSettings internal constructor(private val transform: ITransformProvid
         adjustments[adjustment] = adjustmentValue
     }
 
-    override fun getCurrentFilter() = filterInfo
+    override val currentFilter get() = filterInfo
 
     override fun setFilter(filter: FilterInfo) {
         filterInfo = filter
@@ -68,7 +69,7 @@ class ImageSettings internal constructor(private val transform: ITransformProvid
     override fun setFilterIntensity(intensity: Float) {
         // This mutates the current instance. If that is the shared no-filter instance, the change
         // is seen by every settings object holding it.
-        filterInfo.setIntensity(intensity)
+        filterInfo.intensity = intensity
     }
 
     override fun setBlurParams(blurParams: BlurParams) {
@@ -76,36 +77,32 @@ class ImageSettings internal constructor(private val transform: ITransformProvid
     }
 
     override fun setBlurIntensity(intensity: Float) {
-        blurParams.setIntensity(intensity)
-    }
-
-    override fun getBlurParams(): BlurParams {
-        return blurParams
+        blurParams.intensity = intensity
     }
 
     override fun flipHorizontal() {
-        transform.flipHorizontal()
+        transformProvider.flipHorizontal()
         // The transform changes first and the blur parameters are recalculated after it. Keep the
         // two calls together, or the blur area drifts from the image geometry.
         blurParams.recalculateParamsAfterFlipHorizontal()
     }
 
     override fun flipVertical() {
-        transform.flipVertical()
+        transformProvider.flipVertical()
         blurParams.recalculateParamsAfterFlipVertical()
     }
 
     override fun rotate(rotationDegrees: Int) {
-        transform.rotate(rotationDegrees)
+        transformProvider.rotate(rotationDegrees)
         blurParams.recalculateParamsAfterRotate(rotationDegrees)
     }
 
     override fun crop(cropRect: RectF) {
-        transform.crop(cropRect)
+        transformProvider.crop(cropRect)
         blurParams.recalculateParamsAfterCrop(cropRect)
     }
 
-    override fun getCurrentTextureEffect(): EffectInfo {
+    override val currentTextureEffect: EffectInfo get() {
         return textureEffectInfo
     }
 
@@ -115,10 +112,10 @@ class ImageSettings internal constructor(private val transform: ITransformProvid
 
     override fun setTextureEffectIntensity(intensity: Float) {
         // Same sharing rule as for filters: the shared no-effect instance may be mutated here.
-        textureEffectInfo.setIntensity(intensity)
+        textureEffectInfo.intensity = intensity
     }
 
-    override fun getCurrentOverlayEffect(): EffectInfo {
+    override val currentOverlayEffect: EffectInfo get() {
         return overlayEffectInfo
     }
 
@@ -126,28 +123,28 @@ class ImageSettings internal constructor(private val transform: ITransformProvid
         overlayEffectInfo = effect
     }
 
-    override fun getOverlayEffectParams(): OverlayEffectParams {
-        return overlayEffectInfo.getParams()
+    override val overlayEffectParams: OverlayEffectParams? get() {
+        return overlayEffectInfo.params
     }
 
     override fun setOverlayEffectParams(effectParams: OverlayEffectParams) {
-        overlayEffectInfo.setParams(effectParams)
+        overlayEffectInfo.params = effectParams
     }
 
     override fun setOverlayEffectIntensity(intensity: Float) {
-        overlayEffectInfo.setIntensity(intensity)
+        overlayEffectInfo.intensity = intensity
     }
 
     /**
      * Returns this rather than the wrapped transform. Callers that flip, rotate or crop through it
      * then go through the overrides below, and the blur parameters are recalculated too.
      */
-    override fun getTransform(): ImageSettings {
+    override val transform: ImageSettings get() {
         return this
     }
 
     override fun copyTransform(): ITransformProvider {
-        return transform.copyTransform()
+        return transformProvider.copyTransform()
     }
 
     /**
@@ -161,7 +158,7 @@ class ImageSettings internal constructor(private val transform: ITransformProvid
                 return false
             }
         }
-        if (other.transform != transform) return false
+        if (other.transformProvider != transformProvider) return false
         if (other.filterInfo != filterInfo) return false
         if (other.blurParams != blurParams) return false
         if (other.textureEffectInfo != textureEffectInfo) return false
@@ -169,59 +166,59 @@ class ImageSettings internal constructor(private val transform: ITransformProvid
         return true
     }
 
-    override fun getOriginalSize(): Size {
-        return transform.originalSize
+    override val originalSize: Size get() {
+        return transformProvider.originalSize
     }
 
-    override fun getCropRect(): RectF {
-        return transform.cropRect
+    override val cropRect: RectF get() {
+        return transformProvider.cropRect
     }
 
-    override fun getRotation(): Int {
-        return transform.rotation
+    override val rotation: Int get() {
+        return transformProvider.rotation
     }
 
-    override fun getOutputSize(): Size {
-        return transform.outputSize
+    override val outputSize: Size get() {
+        return transformProvider.outputSize
     }
 
-    override fun isCropped(): Boolean {
-        return transform.isCropped
+    override val isCropped: Boolean get() {
+        return transformProvider.isCropped
     }
 
-    override fun isFlipVertical(): Boolean {
-        return transform.isFlipVertical
+    override val isFlipVertical: Boolean get() {
+        return transformProvider.isFlipVertical
     }
 
-    override fun isFlipHorizontal(): Boolean {
-        return transform.isFlipHorizontal
+    override val isFlipHorizontal: Boolean get() {
+        return transformProvider.isFlipHorizontal
     }
 
     override fun calcSizeAfterCrop(sizeBeforeCrop: Size): Size {
-        return transform.calcSizeAfterCrop(sizeBeforeCrop)
+        return transformProvider.calcSizeAfterCrop(sizeBeforeCrop)
     }
 
     override fun calcOutputSize(inputSize: Size): Size {
-        return transform.calcOutputSize(inputSize)
+        return transformProvider.calcOutputSize(inputSize)
     }
 
     override fun calcSizeAfterRotate(sizeBeforeRotate: Size): Size {
-        return transform.calcSizeAfterRotate(sizeBeforeRotate)
+        return transformProvider.calcSizeAfterRotate(sizeBeforeRotate)
     }
 
-    override fun getSizeAfterRotate(): Size {
-        return transform.sizeAfterRotate
+    override val sizeAfterRotate: Size get() {
+        return transformProvider.sizeAfterRotate
     }
 
-    override fun getSizeAfterRotateCrop(): Size {
-        return transform.sizeAfterRotateCrop
+    override val sizeAfterRotateCrop: Size get() {
+        return transformProvider.sizeAfterRotateCrop
     }
 
     override fun copySettings(copyAdjustments: Boolean, copyFilter: Boolean,
                     copyTextureEffect: Boolean, copyOverlayEffect: Boolean, copyBlurParams: Boolean): IImageSettings {
         // The transform is always copied. Any part whose flag is false keeps the defaults set by
         // the constructor and init, not the values of this object.
-        val copy = ImageSettings(transform.copyTransform())
+        val copy = ImageSettings(transformProvider.copyTransform())
         if (copyFilter) {
             // Each part goes through copy() rather than sharing the instance, so intensity changes
             // on one object do not reach the other.

@@ -24,13 +24,13 @@ class ImageSettingsStorage : IImageSettingsStorage {
     /**
      * Returns the value set by saveSettings, not the one from saveSavedImageSettings.
      */
-    override fun getSavedSettings(): IImageSettings? = imageSettings
+    override val savedSettings: IImageSettings? get() = imageSettings
 
     override fun saveSettingsToTemp(settings: IImageSettings) {
         tempImageSettings = settings
     }
 
-    override fun getTempSettings(): IImageSettings? = tempImageSettings
+    override val tempSettings: IImageSettings? get() = tempImageSettings
 
     override fun saveDefaultSettings(settings: IImageSettings) {
         defaultImageSettings = settings
@@ -40,7 +40,7 @@ class ImageSettingsStorage : IImageSettingsStorage {
      * Throws IllegalStateException until saveDefaultSettings has been called, and again after
      * refresh.
      */
-    override fun getDefaultSettings(): IImageSettings = checkNotNull(defaultImageSettings)
+    override val defaultSettings: IImageSettings get() = checkNotNull(defaultImageSettings)
 
     override fun saveSavedImageSettings(settings: IImageSettings) {
         savedImageSettings = settings

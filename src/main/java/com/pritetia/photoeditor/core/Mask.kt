@@ -2,11 +2,7 @@ package com.pritetia.photoeditor.core
 
 import android.graphics.Bitmap
 
-import e.g.b.g.f.a.pc2
-import e.j.b.e_2
-import e.k.q
-
-import j.t.j_2
+import com.pritetia.coreutils.wtoh
 
 /**
  * Both bitmaps are transient, so only the size, flags and strokes survive serialization.
@@ -23,7 +19,7 @@ class Mask(
 ) {
 
     /**
-     * Size and bitmap come from e_2 rather than from the caller.
+     * Size comes from DEFAULT_SIZE rather than from the caller, with a new bitmap of that size.
      */
     constructor(
         type: MaskType,
@@ -31,7 +27,7 @@ class Mask(
         isInverted: Boolean = false,
         isAutoMaskApplied: Boolean = false,
         strokes: MutableList<Stroke> = ArrayList()
-    ) : this(type, e_2.a.width, e_2.a.height, e_2.b, baseBitmap, isInverted, isAutoMaskApplied, strokes)
+    ) : this(type, DEFAULT_SIZE.width, DEFAULT_SIZE.height, baseBitmap = baseBitmap, isInverted = isInverted, isAutoMaskApplied = isAutoMaskApplied, strokes = strokes)
 
     /**
      * A mask with no strokes still counts as non-empty once an auto mask is applied.
@@ -43,7 +39,7 @@ class Mask(
      * Rebuilds a blank bitmap of the stored size if the current one was recycled elsewhere, so
      * strokes are lost but callers never draw on a recycled bitmap.
      */
-    fun getMaskBitmap(): Bitmap {
+    val maskBitmap: Bitmap get() {
         if (bitmap.isRecycled) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         }
@@ -53,7 +49,7 @@ class Mask(
     fun clear() {
         baseBitmap?.recycle()
         baseBitmap = null
-        pc2.H1(bitmap)
+        bitmap.recycle()
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         strokes.clear()
         isInverted = false
@@ -88,7 +84,7 @@ class Mask(
     }
 
     fun setupBitmap(maskBitmap: Bitmap) {
-        pc2.H1(bitmap)
+        bitmap.recycle()
         bitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, true)
     }
 
@@ -98,7 +94,12 @@ class Mask(
     fun updateSize(imageWidth: Int, imageHeight: Int) {
         width = imageWidth
         height = imageHeight
-        pc2.H1(bitmap)
+        bitmap.recycle()
         bitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888)
+    }
+
+    companion object {
+        /** Size of a mask not yet fitted to an image; updateSize gives it the image's size. */
+        private val DEFAULT_SIZE = 1 wtoh 1
     }
 }

@@ -8,9 +8,9 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
 
-import e.g.b.g.f.a.pc2
+import com.pritetia.coreutils.dpToPx
 
-import h.a.m.b_2
+import io.reactivex.subjects.PublishSubject
 
 import kotlin.math.abs
 
@@ -24,7 +24,7 @@ internal class MaskPainter {
     private val paint =
         newPaint()
     val imageObservable =
-        b_2<Pair<MaskType, Bitmap>>()
+        PublishSubject.create<Pair<MaskType, Bitmap>>()
 
     var activeMask: Mask? = null
         set(value) {
@@ -59,7 +59,7 @@ internal class MaskPainter {
                 it.maskBitmap
             )
             if (emmitBitmap) {
-                imageObservable.g(
+                imageObservable.onNext(
                     it.type to it.maskBitmap
                 )
             }
@@ -114,13 +114,13 @@ internal class MaskPainter {
     private fun draw(emmitBitmap: Boolean = true) {
         canvas.drawPath(path, paint)
         if (emmitBitmap) {
-            imageObservable.g(requireNotNull(activeMask).type to requireNotNull(activeMask).maskBitmap)
+            imageObservable.onNext(requireNotNull(activeMask).type to requireNotNull(activeMask).maskBitmap)
         }
     }
 
     companion object {
-        val defaultLineWidth = pc2.D0(20)
-        val defaultBrushBlurRadius = pc2.D0(20).toFloat()
+        val defaultLineWidth = dpToPx(20)
+        val defaultBrushBlurRadius = dpToPx(20).toFloat()
 
         private fun newPaint(): Paint {
             val newPaint = Paint()
@@ -200,7 +200,7 @@ internal class MaskPainter {
         }
 
         fun applyStrokes(mask: Mask) {
-            pc2.H1(mask.bitmap)
+            mask.bitmap.recycle()
             mask.bitmap = convertStrokesToBitmap(
                 mask.width,
                 mask.height,

@@ -4,19 +4,20 @@ package com.pritetia.photoeditor.core
  * Being a data class, scale is still part of equals, hashCode and copy even though it is private.
  */
 data class OverlayEffectParams(
-    private var scale: Float = DEFAULT_SCALE,
+    @Transient private var scaleValue: Float = DEFAULT_SCALE,
     var rotation: Float = DEFAULT_ROTATION,
     var shiftX: Float = DEFAULT_SHIFT_X,
     var shiftY: Float = DEFAULT_SHIFT_Y,
     var isFlipped: Boolean = false
 ) {
-    fun getScale(): Float = scale
-
     // Масштаб ограничивается диапазоном [SCALE_MIN, SCALE_MAX].
-    fun setScale(scale: Float) {
+    // JSON reads and writes the scale through this property; scaleValue is its transient store.
+    var scale: Float
+        get() = scaleValue
+        set(scale) {
         // Clamps instead of rejecting, so 5f is stored as 2.0f and 0f as 0.1f; the constructor
         // skips this clamp.
-        this.scale = when {
+        this.scaleValue = when {
             scale < SCALE_MIN -> SCALE_MIN
             scale > SCALE_MAX -> SCALE_MAX
             else -> scale

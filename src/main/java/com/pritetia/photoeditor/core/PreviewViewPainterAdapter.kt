@@ -3,9 +3,9 @@ package com.pritetia.photoeditor.core
 import android.graphics.Bitmap
 import android.graphics.PointF
 
-import e.j.b.GestureListener
+import com.pritetia.photoeditor.uibase.BaseGestureListener
 
-import h.a.Observable
+import io.reactivex.Observable
 
 /**
  * Implementation of painter to paint on [PreviewView]
@@ -22,7 +22,7 @@ class PreviewViewPainterAdapter(
         onViewSizeChanged(width, height)
     }
 
-    override val gestureListener = object : GestureListener() {
+    override val gestureListener = object : BaseGestureListener() {
 
         override fun onDrag(currentX: Float, currentY: Float, dragStart: PointF) {
             super.onDrag(currentX, currentY, dragStart)

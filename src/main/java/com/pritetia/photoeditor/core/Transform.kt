@@ -15,14 +15,23 @@ private const val MIN_IMAGE_SIZE = 10
  * Crop coordinates are fractions of the rotated image, with (0,0,1,1) meaning no crop.
  */
 internal class Transform : ITransformProvider {
-    private var rotation: Int = DEFAULT_ROTATION
-    private lateinit var originalSize: Size
-    private lateinit var sizeAfterRotate: Size
+    override var rotation: Int = DEFAULT_ROTATION; private set
+    /**
+     * Размер изображения до rotateTransform.
+     */
+    override lateinit var originalSize: Size; private set
+    /**
+     * Размер изображения после rotateTransform.
+     */
+    override lateinit var sizeAfterRotate: Size; private set
     private lateinit var sizeAfterCrop: Size
     private var flipVertical: Boolean = DEFAULT_FLIP_VERTICAL
     private var flipHorizontal: Boolean = DEFAULT_FLIP_HORIZONTAL
     private val noCropRect: RectF = RectF(0f, 0f, 1f, 1f)
-    private val cropRect = RectF(noCropRect)
+    /**
+     * Returns the live mutable rectangle, not a copy.
+     */
+    override val cropRect = RectF(noCropRect)
 
     override fun copyTransform(): ITransformProvider {
         return Transform().apply {
@@ -32,9 +41,9 @@ internal class Transform : ITransformProvider {
             flipHorizontal = this@Transform.flipHorizontal
             // New Size objects are built so the copy does not share size instances with the
             // source.
-            originalSize = wtoh(this@Transform.originalSize.width , this@Transform.originalSize.height)
-            sizeAfterRotate  = wtoh(this@Transform.sizeAfterRotate.width , this@Transform.sizeAfterRotate.height)
-            sizeAfterCrop  = wtoh(this@Transform.sizeAfterCrop.width , this@Transform.sizeAfterCrop.height)
+            originalSize = this@Transform.originalSize.width wtoh this@Transform.originalSize.height
+            sizeAfterRotate  = this@Transform.sizeAfterRotate.width wtoh this@Transform.sizeAfterRotate.height
+            sizeAfterCrop  = this@Transform.sizeAfterCrop.width wtoh this@Transform.sizeAfterCrop.height
         }
     }
 
@@ -53,7 +62,7 @@ internal class Transform : ITransformProvider {
             rotation += 360
         }
         // The crop rectangle turns with the image so that the same region stays selected.
-        if (isCropped()) {
+        if (isCropped) {
             rotateRect(rotationGrad, cropRect)
         }
         // Both derived sizes are recomputed after each rotation, since a 90° turn swaps width and
@@ -108,43 +117,26 @@ internal class Transform : ITransformProvider {
         flipVertical = !flipVertical
     }
 
-    override fun getRotation() = rotation
+    override val isFlipHorizontal get() = flipHorizontal
 
-    /**
-     * Returns the live mutable rectangle, not a copy.
-     */
-    override fun getCropRect() = cropRect
-
-    override fun isFlipHorizontal() = flipHorizontal
-
-    override fun isFlipVertical() = flipVertical
-
-    /**
-     * Размер изображения до rotateTransform.
-     */
-    override fun getOriginalSize() = originalSize
-
-    /**
-     * Размер изображения после rotateTransform.
-     */
-    override fun getSizeAfterRotate() = sizeAfterRotate
+    override val isFlipVertical get() = flipVertical
 
     /**
      * Размер изображения после rotateTransform и crop.
      */
-    override fun getSizeAfterRotateCrop() = sizeAfterCrop
+    override val sizeAfterRotateCrop get() = sizeAfterCrop
 
     /**
      * Exact float comparison: any deviation from (0,0,1,1) counts as cropped.
      */
-    override fun isCropped() = cropRect != noCropRect
+    override val isCropped get() = cropRect != noCropRect
 
-    override fun getOutputSize() = sizeAfterCrop
+    override val outputSize get() = sizeAfterCrop
 
     private fun getSizeBeforeCrop() = sizeAfterRotate
 
     override fun calcSizeAfterRotate(sizeBeforeRotate: Size): Size =
-        if (rotation % 180 != 0) wtoh(sizeBeforeRotate.height, sizeBeforeRotate.width) else sizeBeforeRotate
+        if (rotation % 180 != 0) sizeBeforeRotate.height wtoh sizeBeforeRotate.width else sizeBeforeRotate
 
     override fun calcSizeAfterCrop(sizeBeforeCrop: Size): Size {
         // For example, a 1000×800 image with a crop of width 0.5 and height 0.25 gives 500×200.

@@ -44,12 +44,13 @@ data class BlurInfoMigration(
         tiltShiftCenterDeltaX,
         tiltShiftCenterDeltaY,
         tiltShiftSize,
-        tiltShiftScale,
-        mask ?: Mask(
-            maskType = MaskType.MANUAL_BLUR,
-            isManualMaskInverted = isManualMaskInverted,
+        tiltShiftScale
+    ).also {
+        it.mask = mask ?: Mask(
+            type = MaskType.MANUAL_BLUR,
+            isInverted = isManualMaskInverted,
             isAutoMaskApplied = isAutoMaskApplied,
-            strokes = strokes
+            strokes = strokes.toMutableList()
         )
-    )
+    }
 }

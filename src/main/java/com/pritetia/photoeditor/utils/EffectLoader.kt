@@ -8,12 +8,12 @@ import com.pritetia.photoeditor.core.baseeffects.IEffectsSource
 import com.pritetia.photoeditor.core.utils.IEffectLoader
 
 class EffectLoader(private val effectsSource: IEffectsSource) : IEffectLoader {
-    override fun loadEffectBitmap(effectInfo: EffectInfo): Bitmap? = effectsSource.getEffectBitmap(effectInfo)
+    override fun loadEffectBitmap(effectInfo: EffectInfo): Bitmap? = effectsSource.getEffectTextureBitmap(effectInfo)
     /**
      * Always hands off to the async loader; this class does no location check of its own before
      * that.
      */
     override fun checkEffectLocationAndLoadAsyncIfNeed(effectInfo: EffectInfo, stateListener: EffectStateListener) {
-        effectsSource.loadEffectBitmapAsync(effectInfo, stateListener)
+        effectsSource.loadEffectTextureBitmapAsync(effectInfo, stateListener)
     }
 }

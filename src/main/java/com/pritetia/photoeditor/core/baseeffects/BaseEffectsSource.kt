@@ -40,20 +40,26 @@ abstract class BaseEffectsSource(
 
     private val firebaseStorage = FirebaseStorage.getInstance()
     private val effectGroupsList: EffectGroupsList
-    override val effects: List<EffectInfo>
+    final override val effects: List<EffectInfo>
 
     init {
         val moshi = Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
             .build()
 
-        val effectsJsonString = context.readTextFromAssets("$rootDirectory/$effectsJsonFilePath")
+        val effectsJsonString = readTextFromAssets(context, "$rootDirectory/$effectsJsonFilePath")
         // A JSON file that parses to null throws here, during construction.
         effectGroupsList = moshi.adapter(EffectGroupsList::class.java).fromJson(effectsJsonString)!!
         // Groups are flattened in file order, so effects keeps each group's effects together in
         // the order they appear in the JSON.
         effects = effectGroupsList.effectGroups.flatMapTo(ArrayList(), { it.effects })
     }
+
+    /**
+     * Throws NoSuchElementException when the group has no effect at that position.
+     */
+    override fun getEffectByGroupIdAndPosition(groupId: String, position: Int): EffectInfo =
+        effects.first { it.groupId == groupId && it.posInGroup == position }
 
     /**
      * Загрузить текстуру эффекта асинхронно.
@@ -100,7 +106,7 @@ abstract class BaseEffectsSource(
     override fun getEffectTextureBitmap(effectInfo: EffectInfo): Bitmap {
         return if (effectInfo.isLocal) {
             val assetsLocation = "$rootDirectory/textures/${effectInfo.fileName}.${effectInfo.fileType}"
-            context.loadBitmapFromAsset(assetsLocation)
+            loadBitmapFromAsset(context, assetsLocation)
         } else {
             // Unlike the download path, a missing directory throws here instead of being created.
             // A missing file inside an existing directory makes decodeFile return null.

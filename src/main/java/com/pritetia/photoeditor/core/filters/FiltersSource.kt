@@ -19,7 +19,7 @@ class FiltersSource(private val context: Context) : IFiltersSource {
     init {
         // KotlinJsonAdapterFactory lets Moshi honour constructor defaults and @Json names.
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val filtersJson = context.readTextFromAssets(filtersJsonFilePath)
+        val filtersJson = readTextFromAssets(context, filtersJsonFilePath)
         val listMyData = Types.newParameterizedType(List::class.java, FilterInfo::class.java)
         val adapter: JsonAdapter<List<FilterInfo>> = moshi.adapter(listMyData)
         // Parsing happens at construction; an asset that is missing or malformed fails here, and a
@@ -29,7 +29,7 @@ class FiltersSource(private val context: Context) : IFiltersSource {
 
     @Throws(IOException::class)
     override fun getFilterLutBitmap(filterInfo: FilterInfo): Bitmap =
-        context.loadBitmapFromAsset("filters/${filterInfo.path}/${filterInfo.name}${filterInfo.extension}")
+        loadBitmapFromAsset(context, "filters/${filterInfo.path}/${filterInfo.name}${filterInfo.extension}")
 
     companion object {
         private const val filtersJsonFilePath = "filters/filters.json"

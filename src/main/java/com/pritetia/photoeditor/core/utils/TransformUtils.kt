@@ -6,13 +6,17 @@ import com.pritetia.photoeditor.core.BlurParams
 import com.pritetia.photoeditor.core.BlurType
 import com.pritetia.photoeditor.core.OverlayEffectParams
 import com.pritetia.photoeditor.core.Stroke
-import e.j.b.e_2
 import kotlin.math.max
 import kotlin.math.min
 
 /**
  * Функции трансформации параметров редактирования в соответствии с преобразованиями изображения.
  */
+
+/**
+ * The whole image in normalized coordinates; its centre is the origin of the overlay shifts.
+ */
+private val UNIT_RECT = RectF(0f, 0f, 1f, 1f)
 
 /**
  * Нормировать угол поворота в градусах в интервал [0; 360).
@@ -131,7 +135,7 @@ fun transformScaleOnCrop(scale: Float, cropRect: RectF): Float =
  */
 fun transformOnCrop(effectParams: OverlayEffectParams, cropRect: RectF, imageAspectRatio: Float) {
     val center =
-        e_2.c.a().centerX() to e_2.c.a().centerY()
+        UNIT_RECT.centerX() to UNIT_RECT.centerY()
     // The crop is shifted so the reference center becomes the origin, which matches the coordinate
     // frame of shiftX/shiftY.
     val actualCropRect =
@@ -222,7 +226,7 @@ fun transformStrokeOnFlipVertical(stroke: Stroke) {
  */
 fun transformOnFlipHorizontal(effectParams: OverlayEffectParams) {
     effectParams.shiftX = -effectParams.shiftX
-    effectParams.isFlippedHorizontal = !effectParams.isFlippedHorizontal
+    effectParams.isFlipped = !effectParams.isFlipped
     // A mirror reverses the direction of rotation, so 30 becomes 330. 0 gives 360, which
     // normalizes back to 0.
     effectParams.rotation = normalizeRotationDegrees(360 - effectParams.rotation)
@@ -233,7 +237,7 @@ fun transformOnFlipHorizontal(effectParams: OverlayEffectParams) {
  */
 fun transformOnFlipVertical(effectParams: OverlayEffectParams) {
     effectParams.shiftY = -effectParams.shiftY
-    effectParams.isFlippedVertical = !effectParams.isFlippedVertical
+    effectParams.isFlipped = !effectParams.isFlipped
     effectParams.rotation = normalizeRotationDegrees(360 - effectParams.rotation)
 }
 
