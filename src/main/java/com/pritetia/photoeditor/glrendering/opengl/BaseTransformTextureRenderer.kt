@@ -57,7 +57,7 @@ open class BaseTransformTextureRenderer : BaseRendererConfigurator(), ITextureRe
         invertedVertical: Boolean
     ): Pair<Boolean, Boolean> {
         // Nothing is drawn and the inverted flag passes through unchanged.
-        if (texture.isNotInitialized) {
+        if (texture.isNotInitialized()) {
             return false to invertedVertical
         }
         // Only the texture coordinates flip; positions always use posVertices.

@@ -9,8 +9,8 @@ import com.pritetia.photoeditor.glrendering.opengl.shader.IShaderProgram
 import com.pritetia.photoeditor.glrendering.opengl.texture.BitmapTexture
 import com.pritetia.photoeditor.glrendering.opengl.texture.Texture
 
-import e.g.b.g.f.a.pc2
-import e.j.b.RawTextLoader
+import com.pritetia.coreutils.IRawTextLoader
+import com.pritetia.coreutils.dpToPx
 
 import java.nio.FloatBuffer
 
@@ -18,15 +18,15 @@ import java.nio.FloatBuffer
  * Draws blur controls (center point, circle or tilt-shift lines, highlighted manual mask) over the
  * texture; only renders when a blur is active and controls are enabled.
  */
-class BlurControlRenderer(rawTextLoader: RawTextLoader, private val highlightColor: Int) : BaseTransformTextureRenderer() {
+internal class BlurControlRenderer(rawTextLoader: IRawTextLoader, private val highlightColor: Int) : BaseTransformTextureRenderer() {
 
-    private val shaderProgram = BlurControlsShaderProgram(rawTextLoader)
+    override val shaderProgram = BlurControlsShaderProgram(rawTextLoader)
     /**
      * Pixel sizes are derived from dp once at construction; the shader receives them divided by
      * the surface size.
      */
-    private var controlCenterPointRadiusPx = pc2.D0(CONTROL_CENTER_POINT_RADIUS_DP)
-    private var controlLineWidthPx = pc2.D0(CONTROL_LINE_WIDTH_DP)
+    private var controlCenterPointRadiusPx = dpToPx(CONTROL_CENTER_POINT_RADIUS_DP)
+    private var controlLineWidthPx = dpToPx(CONTROL_LINE_WIDTH_DP)
 
     private var manualMaskTexture = BitmapTexture()
     private var blurParams = BlurParams()
@@ -34,11 +34,11 @@ class BlurControlRenderer(rawTextLoader: RawTextLoader, private val highlightCol
     private var isMaskHighlighted = false
     private var isTextureFlippedVertical = true
 
-    override fun getShaderProgram() = shaderProgram
+    @JvmName("getBlurControlsShaderProgram")
+    fun getShaderProgram() = shaderProgram
 
     override fun initialize() {
         super.initialize()
-        shaderProgram.create()
         manualMaskTexture.createTexture()
     }
 
@@ -50,7 +50,7 @@ class BlurControlRenderer(rawTextLoader: RawTextLoader, private val highlightCol
     ): Pair<Boolean, Boolean> {
         // No blur, zero intensity, hidden controls, or a manual blur whose mask isn't highlighted
         // leave nothing to draw, so the input passes through unchanged.
-        if (blurParams.type.isNone() || blurParams.intensity == 0f || !drawControls
+        if (blurParams.type.isNone || blurParams.intensity == 0f || !drawControls
             || (!isMaskHighlighted && blurParams.type == BlurType.MANUAL)
         ) {
             return Pair(false, isFlippedVertical) // render as is
@@ -131,7 +131,7 @@ class BlurControlRenderer(rawTextLoader: RawTextLoader, private val highlightCol
      * Returns true if any blur-related parameter was present, which tells the caller a redraw is
      * needed.
      */
-    override fun setParams(params: Map<TextureRendererParam, Any>): Boolean {
+    override fun setParams(params: Map<TextureRendererParam, Any?>): Boolean {
         var hasDrawParams = false
 
         (params[TextureRendererParam.BLUR_PARAMS] as? BlurParams)?.let { blurParams ->

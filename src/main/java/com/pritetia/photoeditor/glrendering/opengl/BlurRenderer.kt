@@ -86,8 +86,8 @@ internal class BlurRenderer(
         super.updateTextureSize(width, height)
 
         // Эта ширина используется при расчёте шейдеров
-        blurShaderProgram.setOutputWidth(width)
-        blurShaderProgram.setOutputHeight(height)
+        blurShaderProgram.outputWidth = width
+        blurShaderProgram.outputHeight = height
     }
 
     // При изменении размеров оффскринбуферов нужно перевыделить
@@ -109,7 +109,7 @@ internal class BlurRenderer(
      * @param params мапа с параметрами
      * @return признак изменения параметров рендеринга, требующий перерисовки кадра.
      */
-    override fun setParams(params: Map<TextureRendererParam, Any>): Boolean {
+    override fun setParams(params: Map<TextureRendererParam, Any?>): Boolean {
         var changed = false
         (params[TextureRendererParam.BLUR_PARAMS] as? BlurParams)?.let { setBlurParams(it); changed = true }
         (params[TextureRendererParam.BLUR_INTENSITY] as? Float)?.let { setBlurIntensity(it); changed = true }
@@ -142,7 +142,7 @@ internal class BlurRenderer(
     }
 
     private fun setBlurIntensity(intensity: Float) {
-        blurShaderProgram.setBlurIntensity(intensity)
+        blurShaderProgram.blurIntensity = intensity
         // Intensity does not affect the mask, so only the blurred image and controls are dropped.
         clearCache()
     }
@@ -161,7 +161,7 @@ internal class BlurRenderer(
 
     private fun renderBlur(texture: Texture): Pair<Texture, Boolean> {
         // если блюр отключен, возвращаем исходную текстуру
-        return if (blurParams.type.isNone() || blurShaderProgram.blurIntensity == 0F) {
+        return if (blurParams.type.isNone || blurShaderProgram.blurIntensity == 0F) {
             texture to false
         } else {
             // Синхронизация с освобождением оффскрин буферов
@@ -353,8 +353,8 @@ internal class BlurRenderer(
         // Радиус центральной точки
         blurControlsShaderProgram.setCenterPointRadius(
             // Перевод в текстурные координаты с помощью размеров поверхности.
-            widthRadius = controlCenterPointRadiusPx / surfaceWidth,
-            heightRadius = controlCenterPointRadiusPx / surfaceHeight
+            xRadius = controlCenterPointRadiusPx / surfaceWidth,
+            yRadius = controlCenterPointRadiusPx / surfaceHeight
         )
 
         // Размеры с учётом соотношения сторон поверхности

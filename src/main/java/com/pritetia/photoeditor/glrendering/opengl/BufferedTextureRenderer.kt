@@ -36,13 +36,12 @@ internal class BufferedTextureRenderer(
     override fun renderTexture(texture: Texture, invertedVertical: Boolean): Pair<Texture, Boolean> {
         synchronized(this) {
             if (result == null) {
-                // The inner renderer always draws into the result buffer with inversion requested,
-                // and the incoming flag is passed separately as incomingInvertedY.
+                // The inner renderer always draws into the result buffer, and the incoming flag
+                // tells it how the input texture is stored.
                 val (willDraw, hasInvertedVertical) = textureRenderer.renderTexture(
                     texture = texture,
-                    stepResultFrameBuffer = resultOffscreenFramebuffer.framebufferId,
-                    invertedVertical = true,
-                    incomingInvertedY = invertedVertical
+                    frameBufferId = resultOffscreenFramebuffer.framebufferId,
+                    invertedVertical = invertedVertical
                 )
 
                 // Если рендерер пропускает фильтр, вернём входящую текстуру.
@@ -65,7 +64,7 @@ internal class BufferedTextureRenderer(
      * @param params мапа с параметрами
      * @return признак изменения параметров рендеринга, требующий перерисовки кадра.
      */
-    override fun setParams(params: Map<TextureRendererParam, Any>): Boolean {
+    override fun setParams(params: Map<TextureRendererParam, Any?>): Boolean {
         return textureRenderer.setParams(params).also {
             if (it) {
                 // The cache is dropped only when the inner renderer reports a change, so unchanged

@@ -95,7 +95,7 @@ class EditPhotoRenderer(
         glThreadRunner {
             // Frame keeps the surface width and takes its height from the texture ratio, e.g.
             // width 1080 and ratio 1.5 give height 720.
-            val frameSize = wtoh(surfaceWidth, (surfaceWidth / textureRenderer.getTextureSize().ratio).toInt())
+            val frameSize = surfaceWidth wtoh (surfaceWidth / textureRenderer.getTextureSize().ratio).toInt()
 
             val framebuffer = OffscreenFramebuffer().apply {
                 create(frameSize.width, frameSize.height)
@@ -125,7 +125,7 @@ class EditPhotoRenderer(
             val currentThreadExecutor = getCurrentThreadExecutor()
             glThreadRunner {
                 val framebuffer = OffscreenFramebuffer()
-                val size = image.transform.calcOutputSize(wtoh(imageBitmap.width, imageBitmap.height))
+                val size = image.transform.calcOutputSize(imageBitmap.width wtoh imageBitmap.height)
                 framebuffer.create(size.width, size.height)
 
                 // A separate renderer with no padding renders at full output size, so the

@@ -27,7 +27,7 @@ internal class OverlayEffectTextureRenderer(
             updateTransform()
         }
 
-    override fun setParams(params: Map<TextureRendererParam, Any>): Boolean {
+    override fun setParams(params: Map<TextureRendererParam, Any?>): Boolean {
         var isUpdated = false
 
         // A bitmap entry must come with binding and overlay types; checkNotNull throws if either

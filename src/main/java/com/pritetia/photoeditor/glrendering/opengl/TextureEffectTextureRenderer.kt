@@ -19,7 +19,7 @@ import java.nio.FloatBuffer
  * Draws an effect bitmap into an offscreen framebuffer, then blends it over the source texture
  * with EffectShaderProgram.
  */
-open class TextureEffectTextureRenderer(
+internal open class TextureEffectTextureRenderer(
     rawTextLoader: IRawTextLoader
 ) : MatrixTransformTextureRenderer(Rect()) {
 
@@ -135,7 +135,7 @@ open class TextureEffectTextureRenderer(
     protected open fun getActualMVPMatrix(invertedVertical: Boolean): FloatArray =
         if (invertedVertical) mvpMatrix else invertedMVPMatrix
 
-    override fun setParams(params: Map<TextureRendererParam, Any>): Boolean {
+    override fun setParams(params: Map<TextureRendererParam, Any?>): Boolean {
         var isUpdated = false
 
         // Same contract as in the overlay renderer: binding and overlay types are required

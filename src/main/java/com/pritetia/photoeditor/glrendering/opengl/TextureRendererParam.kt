@@ -14,6 +14,8 @@ enum class TextureRendererParam(val pipelineStep: PipelineStep) {
     BLUR_INTENSITY(PipelineStep.BLUR),
     BLUR_DRAW_CONTROLS(PipelineStep.BLUR),
     BLUR_MASK(PipelineStep.BLUR),
+    MANUAL_MASK(PipelineStep.BLUR),
+    BLUR_MASK_HIGHLIGHT(PipelineStep.BLUR),
     BLUR_IMAGE_SCALE_FACTOR(PipelineStep.BLUR),
     FILTER_LUT_BITMAP(PipelineStep.FILTER),
     FILTER_INTENSITY(PipelineStep.FILTER),

@@ -31,6 +31,7 @@ class TextureRenderersManager(rawTextLoader: IRawTextLoader, padding: Rect) {
     private val previewRenderer = MatrixTransformTextureRenderer(padding)
     private val originalImageTexture: BitmapTexture = BitmapTexture()
     private val paramsOrderComparator: Comparator<TextureRendererParam> = ParamsOrderComparator
+    private val skippedPipelineSteps = mutableSetOf<PipelineStep>()
 
     internal fun initialize() {
         checkGLThread()
@@ -94,27 +95,27 @@ class TextureRenderersManager(rawTextLoader: IRawTextLoader, padding: Rect) {
 
         // Order matters: each step consumes the previous step's texture id and type, matching
         // PipelineStep order used for cache invalidation.
-        var (curTexId, curTexType) = getRenderer(PipelineStep.TRANSFORM_AND_ADJUSTMENTS).renderTexture(originalImageTexture)
+        var (curTexId, curTexType) = getStepRenderer(PipelineStep.TRANSFORM_AND_ADJUSTMENTS).renderTexture(originalImageTexture)
 
-        val (newCurTexId, newCurTexType) = getRenderer(PipelineStep.BLUR)
+        val (newCurTexId, newCurTexType) = getStepRenderer(PipelineStep.BLUR)
             .renderTexture(curTexId)
 
         curTexId = newCurTexId
         curTexType = newCurTexType
 
-        val (newCurTexId1, newCurTexType1) = getRenderer(PipelineStep.FILTER)
+        val (newCurTexId1, newCurTexType1) = getStepRenderer(PipelineStep.FILTER)
             .renderTexture(curTexId, curTexType)
 
         curTexId = newCurTexId1
         curTexType = newCurTexType1
 
-        val (newCurTexId2, newCurTexType2) = getRenderer(PipelineStep.TEXTURE)
+        val (newCurTexId2, newCurTexType2) = getStepRenderer(PipelineStep.TEXTURE)
             .renderTexture(curTexId, curTexType)
 
         curTexId = newCurTexId2
         curTexType = newCurTexType2
 
-        val (newCurTexId3, newCurTexType3) = getRenderer(PipelineStep.EFFECT)
+        val (newCurTexId3, newCurTexType3) = getStepRenderer(PipelineStep.EFFECT)
             .renderTexture(curTexId, curTexType)
 
         curTexId = newCurTexId3
@@ -173,6 +174,18 @@ class TextureRenderersManager(rawTextLoader: IRawTextLoader, padding: Rect) {
         previewRenderer.setPreviewParams(params)
     }
 
+    /**
+     * render() passes the input of these steps through unchanged (EmptyRenderer) until the next
+     * call; their renderers still take params, so they are up to date when no longer skipped.
+     */
+    internal fun setSkippedPipelineSteps(steps: Set<PipelineStep>) {
+        // Steps after the first one whose skipping changes were drawn from another input.
+        val firstStepChanged = PipelineStep.values().firstOrNull { (it in steps) != (it in skippedPipelineSteps) }
+        skippedPipelineSteps.clear()
+        skippedPipelineSteps.addAll(steps)
+        firstStepChanged?.let(::clearRenderersCache)
+    }
+
     internal fun release() {
         originalImageTexture.deleteTexture()
         renderersMap.forEach {
@@ -204,6 +217,9 @@ class TextureRenderersManager(rawTextLoader: IRawTextLoader, padding: Rect) {
                 getRenderer(step).clearCache()
         }
     }
+
+    private fun getStepRenderer(pipelineStep: PipelineStep): IBufferedTextureRenderer =
+        if (pipelineStep in skippedPipelineSteps) EmptyRenderer else getRenderer(pipelineStep)
 
     private fun getRenderer(pipelineStep: PipelineStep): IBufferedTextureRenderer =
         renderersMap[pipelineStep] ?: throw IllegalStateException("Required value was null.")

@@ -10,7 +10,7 @@ internal class WatermarkTextureRenderer : BaseTransformTextureRenderer() {
       texture: Texture, frameBufferId: Int, clear: Boolean, invertedVertical: Boolean
   ): Pair<Boolean, Boolean> {
     // Uninitialized texture: nothing is drawn; returns false with the vertical flag unchanged.
-    if (texture.isNotInitialized) return false to invertedVertical
+    if (texture.isNotInitialized()) return false to invertedVertical
     computeWatermarkPosVertices(texture.imageWidth, texture.imageHeight)
     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId)
     prepareShaderProgramToDraw(texVertices, posVertices, texture.textureId)

@@ -57,7 +57,7 @@ class AdjustmentsRenderer(
     }
 
     override fun setParams(params: Map<TextureRendererParam, *>): Boolean {
-        val imageSettings = params[TextureRendererParam.ADJUSTMENTS] as? IRenderingImageSettings
+        val imageSettings = params[TextureRendererParam.TRANSFORM_AND_ADJUSTMENTS] as? IRenderingImageSettings
         val isAdjustmentsChanged = imageSettings != null
         if (imageSettings != null) {
             setupAdjustments(imageSettings)

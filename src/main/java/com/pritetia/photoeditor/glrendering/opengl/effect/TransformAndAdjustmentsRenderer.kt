@@ -47,7 +47,7 @@ internal class TransformAndAdjustmentsRenderer : IBufferedTextureRenderer {
     return applyEffects(texture) to false
   }
 
-  override fun setParams(params: Map<TextureRendererParam, Any>): Boolean {
+  override fun setParams(params: Map<TextureRendererParam, Any?>): Boolean {
     var invalidate = false
     (params[TextureRendererParam.TRANSFORM_AND_ADJUSTMENTS] as? IRenderingImageSettings)?.let {
       setupAdjustments(it)

@@ -59,7 +59,7 @@ class TransformEffectsComposition {
         result = null
         this.transform = transform
         setupRotationEffect(transform.rotation)
-        setupCropEffect(transform.sizeAfterRotate, transform.cropRect)
+        setupCropEffect(transform.sizeAfterRotate, transform.cropRect!!)
         setupFlipEffect(transform.isFlipVertical, transform.isFlipHorizontal)
     }
 
@@ -111,11 +111,11 @@ class TransformEffectsComposition {
                 if (needToRecalculateCrop) transform.calcSizeAfterRotate(sizeAfterTransform) else transform.sizeAfterRotate
         }
 
-        if (transform.isCropped()) {
+        if (transform.isCropped) {
             if (needToRecalculateCrop) {
                 // The crop rect is relative, so the pixel crop is recomputed for this texture's
                 // rotated size.
-                setupCropEffect(sizeAfterTransform, transform.cropRect)
+                setupCropEffect(sizeAfterTransform, transform.cropRect!!)
             }
 
             croppedImageTexture.createTexture()
@@ -133,7 +133,7 @@ class TransformEffectsComposition {
             if (needToRecalculateCrop) {
                 // Restore the crop parameters for transform.sizeAfterRotate so that a later call
                 // without a texture size gets the values setTransform would have set.
-                setupCropEffect(transform.sizeAfterRotate, transform.cropRect)
+                setupCropEffect(transform.sizeAfterRotate, transform.cropRect!!)
             }
 
         }

@@ -42,7 +42,7 @@ class TransformRenderer(
     override fun renderTexture(texture: Texture, isNewFrame: Boolean): Pair<Texture, Boolean> {
         // Only cached frames are supported; a caller passing true gets IllegalArgumentException.
         require(!isNewFrame) { "Данная функциональность не реализована в TransformRenderer." }
-        require(texture.isInitialized) { "Текстура должна быть инициализированна." }
+        require(texture.isInitialized()) { "Текстура должна быть инициализированна." }
 
         val renderedTexture = applyTransforms(texture)
         // Always reports no new frame, matching the requirement above.
@@ -86,7 +86,7 @@ class TransformRenderer(
             return checkNotNull(outputTexture)
         }
 
-        val newTexture = transformEffectsComposition.applyTransforms(sourceTexture)
+        val newTexture = transformEffectsComposition.applyTransforms(sourceTexture).second
         outputTexture = newTexture
 
         // Эффекты могут изменить glViewport. Возвращаем размер surface, а не размер текстуры

@@ -1,8 +1,11 @@
 package com.pritetia.photoeditor.glrendering.opengl.shader
 
+import android.graphics.Color
+import android.opengl.GLES20
 import com.pritetia.coreutils.IRawTextLoader
 import com.pritetia.photoeditor.core.BlurType
 import com.pritetia.photoeditor.glrendering.R
+import com.pritetia.photoeditor.glrendering.opengl.checkGlError
 
 /**
  * Shader program that draws the on-screen blur controls; it only forwards control geometry to
@@ -28,6 +31,11 @@ internal class BlurControlsShaderProgram(
 
     internal var tiltShiftCenterHandle = 0
     internal var tiltShiftMarginHandle = 0
+
+    internal var manualBlurMaskSamplerHandle = 0
+    internal var isMaskInvertedHandle = 0
+    internal var isTextureFlippedVerticalHandle = 0
+    internal var highlightColorHandle = 0
 
     /**
      * The !! makes construction throw if the raw shader text can't be read, so a missing resource
@@ -60,6 +68,11 @@ internal class BlurControlsShaderProgram(
 
         tiltShiftCenterHandle = getUniformHandler("tiltShiftCenter")
         tiltShiftMarginHandle = getUniformHandler("tiltShiftMargin")
+
+        manualBlurMaskSamplerHandle = getUniformHandler("u_manualBlurMaskTexture")
+        isMaskInvertedHandle = getUniformHandler("isMaskInverted")
+        isTextureFlippedVerticalHandle = getUniformHandler("isTextureFlippedVertical")
+        highlightColorHandle = getUniformHandler("highlightColor")
     }
 
     fun setBlurType(blurType: BlurType) {
@@ -98,6 +111,66 @@ internal class BlurControlsShaderProgram(
 
     fun setTiltShiftMargin(margin: Float) {
         passFloatUniform(tiltShiftMarginHandle, margin)
+    }
+
+    fun passBlurType(blurType: BlurType) = setBlurType(blurType)
+
+    fun passBlurCenter(x: Float, y: Float) = setBlurCenter(x, y)
+
+    fun passCenterPointRadius(xRadius: Float, yRadius: Float) = setCenterPointRadius(xRadius, yRadius)
+
+    fun passRadialCircleRadius(xRadius: Float, yRadius: Float) = setRadialCircleRadius(xRadius, yRadius)
+
+    fun passRadialCircleWidthRadius(xRadius: Float, yRadius: Float) =
+        setRadialCircleWidthRadius(xRadius, yRadius)
+
+    fun passControlLineWidth(lineWidth: Float) = setControlLineWidth(lineWidth)
+
+    fun passTiltShiftCenter(center: Float) = setTiltShiftCenter(center)
+
+    fun passTiltShiftMargin(margin: Float) = setTiltShiftMargin(margin)
+
+    /**
+     * The painted mask of manual blur, shown highlighted over the image; read from texture unit 3,
+     * apart from the image (0), the effect and LUT textures (1) and the blur mask (2).
+     */
+    fun bindManualBlurMaskTexture(textureId: Int) {
+        use()
+
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
+        checkGlError("glActiveTexture")
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
+        checkGlError("glBindTexture")
+        passSampler(manualBlurMaskSamplerHandle, 3)
+    }
+
+    /**
+     * True if the painted mask marks the part that stays sharp instead of the blurred part.
+     */
+    fun passIsMaskInverted(isInverted: Boolean) {
+        passIntUniform(isMaskInvertedHandle, if (isInverted) 1 else 0)
+    }
+
+    /**
+     * True if the drawn texture coordinates run top-down over the image, false if bottom-up as
+     * the blur centre and tilt-shift coordinates do.
+     */
+    fun passIsTextureFlippedVertical(isFlippedVertical: Boolean) {
+        passIntUniform(isTextureFlippedVerticalHandle, if (isFlippedVertical) 1 else 0)
+    }
+
+    /**
+     * Colour laid over the masked part; its alpha is the strength of the highlight.
+     */
+    fun setHighlightColor(color: Int) {
+        GLES20.glUniform4f(
+            highlightColorHandle,
+            Color.red(color) / 255f,
+            Color.green(color) / 255f,
+            Color.blue(color) / 255f,
+            Color.alpha(color) / 255f
+        )
+        checkGlError("glUniform4f")
     }
 
 }

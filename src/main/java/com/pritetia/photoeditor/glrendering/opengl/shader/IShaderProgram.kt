@@ -5,7 +5,7 @@ import java.nio.FloatBuffer
 /**
  * Common contract for the shader programs; create() must run before use() and uniform passing.
  */
-internal interface IShaderProgram {
+interface IShaderProgram {
     fun create()
     fun delete()
     fun use()

@@ -9,7 +9,7 @@ import com.pritetia.photoeditor.glrendering.opengl.checkGlError
 /**
  * Управляет OpenGL-текстурой.
  */
-internal open class Texture {
+open class Texture {
     /**
      * id OpenGl-текстуры.
      */
@@ -26,7 +26,7 @@ internal open class Texture {
     /**
      * Sizes stay -1 until a bitmap is loaded, so callers get a negative size before that.
      */
-    fun getSize(): Size = wtoh(imageWidth, imageHeight)
+    fun getSize(): Size = imageWidth wtoh imageHeight
 
     open fun isInitialized(): Boolean = textureId >= 0
 
