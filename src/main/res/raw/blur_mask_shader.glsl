@@ -1,7 +1,7 @@
 // Blur mask (BlurMaskShaderProgram): how much each pixel is blurred, 0 sharp to 1 fully blurred,
 // in every colour channel. Drawn bottom-up: v_texCoord.y is the height from the bottom of the
 // image, as tiltShiftCenter is. For radial blur the texture coordinates place the radial mask
-// texture (sharp in the middle, blurred at the edges) around the blur centre; beyond it the edge
+// texture (white in the middle where the photo stays sharp, black at the blurred edges) around the blur centre; beyond it the edge
 // texels repeat.
 precision mediump float;
 
@@ -28,7 +28,7 @@ void main() {
     if (blurType == BLUR_TYPE_FULL) {
         blur = 1.0;
     } else if (blurType == BLUR_TYPE_RADIAL) {
-        blur = texture2D(u_radialBlurMaskTexture, v_texCoord).r;
+        blur = 1.0 - texture2D(u_radialBlurMaskTexture, v_texCoord).r;
     } else if (blurType == BLUR_TYPE_LINEAR) {
         // Sharp within tiltShiftMargin of the centre line, fully blurred from
         // tiltShiftTransitionWidth further out.
