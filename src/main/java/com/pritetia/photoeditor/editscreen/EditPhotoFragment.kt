@@ -152,7 +152,7 @@ class EditPhotoFragment :
     }
 
     override fun initPresenter(): EditPhotoFragmentContract.Presenter =
-        App.instance.injector.imageEditorComponent.getEditPhotoFragmentPresenter().also {
+        App.instance.injector.imageEditorComponent.editPhotoFragmentPresenter.also {
             // The presenter is initialized with the navigation arguments before it is handed back,
             // so it already knows the image when the view first binds.
             it.initialize(args.imageUri, args.externalSource)
@@ -444,7 +444,7 @@ class EditPhotoFragment :
         // presenter binding.
         if (visibleDialog is ExportView) return
 
-        val dialog = prepareExportDialog(App.instance.injector.imageEditorComponent.getExportScreenPresenter())
+        val dialog = prepareExportDialog(App.instance.injector.imageEditorComponent.exportScreenPresenter)
         clearDialogContainer()
         showDialog(dialog, animate)
     }
@@ -461,12 +461,12 @@ class EditPhotoFragment :
         return (layoutInflater.inflate(R.layout.dialog_premium_content, getDialogContainer(), false)
                 as PremiumLockDialog)
             .apply {
-                setMode(effectType)
+                mode = effectType
                 // Each container dialog is inflated INVISIBLE; showDialog decides when and how it
                 // appears, with or without animation.
                 visibility = View.INVISIBLE
-                setOnBuyPremiumClicked(presenter::onBuyPremiumClicked)
-                setOnApplyFreeClicked { presenter.onApplyFreeClicked(effectType) }
+                onBuyPremiumClicked = presenter::onBuyPremiumClicked
+                onApplyFreeClicked = { presenter.onApplyFreeClicked(effectType) }
             }
     }
 
@@ -474,9 +474,9 @@ class EditPhotoFragment :
         return (layoutInflater.inflate(R.layout.dialog_super_premium_content, getDialogContainer(), false)
                 as SuperPremiumLockDialog)
             .apply {
-                setMode(effectType)
+                mode = effectType
                 visibility = View.INVISIBLE
-                setOnTryClicked(presenter::onBuyPremiumClicked)
+                onTryClicked = presenter::onBuyPremiumClicked
             }
     }
 

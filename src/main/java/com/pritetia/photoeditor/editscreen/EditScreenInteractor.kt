@@ -54,9 +54,9 @@ import kotlin.math.min
 class EditScreenInteractor @Inject constructor(
     private val imageEditor: IImageEditor,
     private val sharingDelegate: ISharingDelegate,
-    private val planManager: IPlanManager,
-    private val userInfoManager: IUserInfoManager,
-    private val adLoader: IAdLoader,
+    internal val planManager: IPlanManager,
+    internal val userInfoManager: IUserInfoManager,
+    internal val adLoader: IAdLoader,
     private val rewardedAdManager: IRewardedAdManager
 ) : IEditScreenInteractor,
     IEditPhotoFragmentPresenter,
@@ -110,7 +110,7 @@ class EditScreenInteractor @Inject constructor(
 
     private var imageAdjustmentsStateStorage: ImageAdjustmentsStateStorage = ImageAdjustmentsStateStorage()
 
-    private var compositeDisposable: CompositeDisposable = CompositeDisposable()
+    internal var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     override val actionObservable: PublishSubject<EditScreenAction> = PublishSubject.create()
     /**
@@ -397,6 +397,7 @@ class EditScreenInteractor @Inject constructor(
             EditScreenState.OVERLAYS_SUPER_PREMIUM_LOCK -> {
                 imageEditor.restoreSavedSettings()
             }
+            else -> {}
         }
         exitToMainState()
     }
@@ -418,7 +419,7 @@ class EditScreenInteractor @Inject constructor(
         when (state) {
             // Crop is committed from the view's current crop rectangle, which needs editPhotoView
             // attached.
-            EditScreenState.CROP -> imageEditor.cropImage(editPhotoView!!.cropRect)
+            EditScreenState.CROP -> imageEditor.cropImage(editPhotoView!!.getCropRect())
             EditScreenState.ADJUST,
             EditScreenState.SHARPEN,
             EditScreenState.FILTERS -> AnalyticUtil.setImageSettingsInfo(
@@ -456,6 +457,7 @@ class EditScreenInteractor @Inject constructor(
             // Apply is ignored while an asset is still loading.
             EditScreenState.TEXTURES_LOADING,
             EditScreenState.OVERLAYS_LOADING -> return
+            else -> {}
         }
         AnalyticUtil.onToolApplied(state, imageEditor.imageSettingsInfo)
         // The settings are cached before leaving to MAIN, so a later back press restores to these
@@ -555,6 +557,7 @@ class EditScreenInteractor @Inject constructor(
             EditScreenState.TEXTURES_SUPER_PREMIUM_LOCK -> unlockEffectIfPremiumPlan(EffectType.TEXTURE)
             EditScreenState.OVERLAYS_PREMIUM_LOCK,
             EditScreenState.OVERLAYS_SUPER_PREMIUM_LOCK -> unlockEffectIfPremiumPlan(EffectType.EFFECT)
+            else -> {}
         }
     }
 
@@ -601,7 +604,7 @@ class EditScreenInteractor @Inject constructor(
         actionObservable.onNext(EditScreenAction.TOOL_GROUP_CHANGED_SYNC)
     }
 
-    override fun getToolsChangesChecker(): ImageToolsChangesChecker = imageToolsChangesChecker
+    override val toolsChangesChecker: ImageToolsChangesChecker get() = imageToolsChangesChecker
 
     override fun onPaywallButtonClicked() {
         actionObservable.onNext(EditScreenAction.OPEN_PAYWALL_FROM_MAIN_BOTTOM_TOOLS)
@@ -702,7 +705,7 @@ class EditScreenInteractor @Inject constructor(
         }
     }
 
-    override fun getCurrentOverlayEffect(): EffectInfo =
+    override val currentOverlayEffect: EffectInfo get() =
         imageEditor.currentOverlayEffect
 
     override fun setOverlayEffect(effect: EffectInfo) {
@@ -725,12 +728,11 @@ class EditScreenInteractor @Inject constructor(
         imageEditor.setOverlayEffectIntensity(value)
     }
 
-    override fun getOverlayEffectParams(): OverlayEffectParams =
-        imageEditor.getOverlayEffectParams()
-
-    override fun setOverlayEffectParams(params: OverlayEffectParams) {
-        imageEditor.setOverlayEffectParams(params)
-    }
+    override var overlayEffectParams: OverlayEffectParams?
+        get() = imageEditor.overlayEffectParams
+        set(params) {
+            imageEditor.setOverlayEffectParams(checkNotNull(params))
+        }
 
     override fun onOverlayLoadingStart() {
         state = EditScreenState.OVERLAYS_LOADING
@@ -775,10 +777,7 @@ class EditScreenInteractor @Inject constructor(
     }
 
     override fun prepareView(exportScreenView: IExportScreen) {
-        imageEditor.getCurrentPreviewBitmap { imageBitmap ->
-            exportScreenView.setImageBitmap(imageBitmap)
-            exportScreenView.setWatermarkVisibility(drawWatermark)
-        }
+        imageEditor.getCurrentPreviewBitmap(PrepareViewBitmapHandler(this, exportScreenView))
         // These subscriptions keep the export view updated with watermark rewards and with saving
         // or sharing progress.
         actionObservable.subscribe {
@@ -787,9 +786,10 @@ class EditScreenInteractor @Inject constructor(
             }
         }
         stateObservable
-            .map { it == EditScreenState.SAVING || it == EditScreenState.SHARING }
-            .subscribe { isSaving ->
-                exportScreenView.setProgressVisibility(isSaving)
+            .map(IsExportStateMapper)
+            .subscribe { isExport ->
+                exportScreenView.setSaveButtonEnabled(isExport)
+                exportScreenView.setShareButtonEnabled(isExport)
             }
     }
 
@@ -1005,9 +1005,9 @@ class EditScreenInteractor @Inject constructor(
                     )
             }
             EffectType.EFFECT -> {
-                if (getCurrentOverlayEffect().isPremium && !getCurrentOverlayEffect().isReward)
+                if (currentOverlayEffect.isPremium && !currentOverlayEffect.isReward)
                     state = getPremiumLockState(
-                        getCurrentOverlayEffect().rewardable,
+                        currentOverlayEffect.rewardable,
                         effectType
                     )
             }

@@ -9,22 +9,22 @@ import io.reactivex.Observable
 
 interface IEditScreenInteractor {
 
-    fun getState() : EditScreenState
-    fun getStateObservable() : Observable<EditScreenState>
+    val state : EditScreenState
+    val stateObservable : Observable<EditScreenState>
     /**
      * The handler receives the current state if one is present. The returned stream skips that
      * value, so subscribers see only later changes.
      */
     fun getStateObservableAndSkipValueIfHas(skippedValueHandler: (EditScreenState) -> Unit) : Observable<EditScreenState>
 
-    fun getActionObservable() : Observable<EditScreenAction>
+    val actionObservable : Observable<EditScreenAction>
 
     fun addGestureListener(listener: IGestureListener)
     fun removeGestureListener(listener: IGestureListener)
 
-    fun getCurrentFilter(): FilterInfo?
-    fun getCurrentTextureEffect() : EffectInfo?
-    fun getCurrentOverlayEffect() : EffectInfo?
+    fun getCurrentFilter(): FilterInfo
+    fun getCurrentTextureEffect() : EffectInfo
+    val currentOverlayEffect : EffectInfo
 
     fun makeCurrentEffectRewarded(effectType: EffectType)
 }

@@ -32,8 +32,8 @@ internal class PrepareViewBitmapHandler(val interactor: EditScreenInteractor,
         interactor.planManager.refreshPlan()
         // The subscription is kept in compositeDisposable and its handle stored so the close
         // listener can remove it.
-        planDisposable.element = keep(interactor.planManager.onPlanObtained()
-                .subscribe(PlanWatermarkConsumer(this, isTimeToRequestFeedback), Consumer(PrintStackTrace)), interactor.compositeDisposable)
+        planDisposable.element = interactor.planManager.onPlanObtained()
+                .subscribe(PlanWatermarkConsumer(this, isTimeToRequestFeedback), Consumer(PrintStackTrace)).keep(interactor.compositeDisposable)
 
         if (isTimeToRequestFeedback) {
             exportScreenView.showRequestReviewPane(true, FeedbackViewListener(this))

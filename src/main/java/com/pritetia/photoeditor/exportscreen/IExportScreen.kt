@@ -6,7 +6,9 @@ import com.pritetia.photoeditor.uibase.OnCloseListener
 import com.pritetia.photoeditor.utils.IAdLoader
 import com.pritetia.photoeditor.utils.Plan
 
-interface IExportScreen {
+import moxy.MvpView
+
+interface IExportScreen : MvpView {
     fun setPreviewBitmap(previewBitmap: Bitmap)
     fun setWatermarkVisibility(visible: Boolean)
     fun showBannerAd(show: Boolean, adLoader: IAdLoader)

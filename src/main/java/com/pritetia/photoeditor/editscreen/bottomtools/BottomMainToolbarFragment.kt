@@ -171,7 +171,7 @@ class BottomMainToolbarFragment :
      * lifecycle.
      */
     override fun showOnboardingDialog(toolGroup: ToolGroup) {
-        openMiniOnboardingDialog(this, toolGroup)
+        openMiniOnboardingDialog(toolGroup)
     }
 
     /**

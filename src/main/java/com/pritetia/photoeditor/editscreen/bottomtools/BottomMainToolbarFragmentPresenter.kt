@@ -64,7 +64,7 @@ class BottomMainToolbarFragmentPresenter @Inject constructor(
 
     private fun handleAction(action: EditScreenAction) {
         // Actions arriving while no view is attached are dropped, not queued.
-        if (!isViewAttached()) return
+        if (!isViewAttached) return
         when (action) {
             EditScreenAction.TOOL_GROUP_CHANGED_SYNC ->
                 ToolGroup.values().forEach {
@@ -73,6 +73,7 @@ class BottomMainToolbarFragmentPresenter @Inject constructor(
                         toolsChangesChecker.isToolApplied(it)
                     )
                 }
+            else -> {}
         }
     }
 
@@ -85,7 +86,7 @@ class BottomMainToolbarFragmentPresenter @Inject constructor(
     private fun onStart() {
         if (!preferencesManager.isMainToolsOpened) {
             view?.showStartAnimation()
-            preferencesManager.setMainToolsOpened(true)
+            preferencesManager.isMainToolsOpened = true
         }
 
         // A new container is needed on every start because the one disposed in onStop cannot be
@@ -102,7 +103,7 @@ class BottomMainToolbarFragmentPresenter @Inject constructor(
         checkFeaturesVersions()
 
         planManager.onPlanObtained().subscribe(
-            { view?.setPaywallButtonVisibility(it.isFree()) },
+            { view?.setPaywallButtonVisibility(it.isFree) },
             { it.printStackTrace() }
         ).keep(compositeDisposable)
     }
@@ -124,7 +125,7 @@ class BottomMainToolbarFragmentPresenter @Inject constructor(
         lastUsedToolVersion: Int,
         tool: ToolGroup
     ): Boolean =
-        tool.version > ToolGroup.VERSION_1 &&
+        tool.version > VERSION_1 &&
             tool.version > lastUsedToolVersion &&
             actualAppVersion != firstUsedAppVersion
 }

@@ -18,8 +18,6 @@ enum class ToolGroup(
     BLUR(2, false, "prefs_last_used_blur_version"),
     TEXTURES(4, false, "prefs_last_used_texture_version"),
     OVERLAYS(5, false, "prefs_last_used_overlays_version");
-
-    companion object {
-        const val VERSION_1 = 1
-    }
 }
+
+const val VERSION_1 = 1

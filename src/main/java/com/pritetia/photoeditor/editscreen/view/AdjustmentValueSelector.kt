@@ -45,8 +45,8 @@ class AdjustmentValueSelector @JvmOverloads constructor(
     private var zeroOffset = 0
 
     private var centerMarkWidth = dpToPx(CENTER_MARK_WIDTH_DEFAULT_DP)
-    private var seekBarThickness = dpToPx(SEEK_BAR_THICKNESS_DEFAULT_DP)
-    private var seekBarCornersRadius = dpToPx(SEEK_BAR_CORNER_RADIUS_DEFAULT_DP)
+    private var seekBarThickness = dpToPx(SEEK_BAR_THICKNESS_DEFAULT_DP).toInt()
+    private var seekBarCornersRadius = dpToPx(SEEK_BAR_CORNER_RADIUS_DEFAULT_DP).toInt()
     private var progressTextSize : Float = dpToPx(PROGRESS_TEXT_SIZE_DEFAULT_DP).toFloat()
     private var progressTextBottomPadding = dpToPx(PROGRESS_TEXT_BOTTOM_PADDING_DEFAULT_DP)
     private var magnetizeToZeroRadius: Int = 0
@@ -139,8 +139,8 @@ class AdjustmentValueSelector @JvmOverloads constructor(
             // The listeners are only attached when the view is inflated with attributes; created
             // from code alone, it never reports value changes.
             setOnSeekBarChangeListener(BaseOnSeekBarChangeListener(
-                onProgressChangedChanged = { _, _, _ -> adjustmentValueChangeListener?.invoke(adjustmentValue)},
-                onStopTrackingTouched = { adjustmentValueStopChangingListener?.invoke(adjustmentValue) }
+                onProgressChangedF = { _, _, _ -> adjustmentValueChangeListener?.invoke(adjustmentValue)},
+                onStopTrackingTouchF = { adjustmentValueStopChangingListener?.invoke(adjustmentValue) }
                 )
             )
         }

@@ -32,7 +32,7 @@ abstract class BasePremiumLockDialog @JvmOverloads constructor(
         alpha = 0f
         visibility = View.VISIBLE
 
-        setOnHiddenListener(onHidden)
+        onHiddenListener = onHidden
         animate().alpha(1f).setDuration(animationTime)
 
         if (animate) {

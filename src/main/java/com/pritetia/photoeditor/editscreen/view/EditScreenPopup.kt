@@ -10,6 +10,9 @@ import androidx.annotation.StringRes
 import com.pritetia.photoeditor.R
 import com.pritetia.photoeditor.uibase.BaseDialog
 
+// popup animation duration (in milliseconds)
+internal const val POPUP_ANIMATION_DURATION_MS = 50L
+
 class EditScreenPopup @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -12,7 +12,7 @@ interface IAdjustmentValueSelector {
 
     var adjustmentValue: Float
 
-    var adjustmentValueChangeListener: (Float) -> Unit
+    var adjustmentValueChangeListener: ((Float) -> Unit)?
 
-    var adjustmentValueStopChangingListener: (Float) -> Unit
+    var adjustmentValueStopChangingListener: ((Float) -> Unit)?
 }

@@ -17,7 +17,7 @@ import com.pritetia.photoeditor.utils.Plan
 import com.pritetia.photoeditor.utils.getConfigDescription
 import com.pritetia.photoeditor.utils.hideActiveUsersBottomSheet
 
-import e.g.b.g.f.a.pc2
+import com.pritetia.coreutils.sendEmail
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class ActiveUsersBottomSheet(private val isRuLocal: Boolean): MvpBottomSheetDial
 		// destroyed first.
 		viewLifecycleOwner.lifecycleScope.launch {
 			delay(ACTIVE_USERS_ANIMATION_DELAY)
-			binding.activeUsersDialogBanner.f()
+			binding.activeUsersDialogBanner.playAnimation()
 		}
 		(if (isRuLocal) binding.btnWriteMail else binding.btnOpenTelegram).visibility = View.GONE
 		binding.btnWriteMail.setOnClickListener {
@@ -94,7 +94,7 @@ class ActiveUsersBottomSheet(private val isRuLocal: Boolean): MvpBottomSheetDial
 	}
 
 	override fun writeEmail() {
-		pc2.M1(
+		sendEmail(
 			requireContext(),
 			getString(R.string.picverse_email),
 			getString(R.string.feedback_email_subject),
@@ -121,8 +121,8 @@ class ActiveUsersBottomSheet(private val isRuLocal: Boolean): MvpBottomSheetDial
 	@ProvidePresenter
 	fun providePresenter(): ActiveUsersBottomSheetPresenter {
 		return ActiveUsersBottomSheetPresenter(
-			App.instance.appComponent.getAppConfig(),
-			App.instance.appComponent.getUserInfoManager()
+			App.instance.appComponent.appConfig,
+			App.instance.appComponent.userInfoManager
 		)
 	}
 }

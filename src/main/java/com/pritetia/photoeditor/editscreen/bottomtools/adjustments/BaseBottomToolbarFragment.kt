@@ -25,14 +25,14 @@ abstract class BaseBottomToolbarFragment(@LayoutRes contentLayoutId: Int) :
         val toolsSeekBar = toolsContainer.findViewById<View>(com.pritetia.mobile.picverse.R.id.seekbar) as IAdjustmentValueSelector
         // The mode is set before the value, so the value is shown in the selector mode of this
         // adjustment type.
-        toolsSeekBar.setSelectorMode(adjustmentType)
-        toolsSeekBar.setAdjustmentValue(adjustmentValue)
-        toolsSeekBar.setAdjustmentValueChangeListener { value: Float ->
+        toolsSeekBar.selectorMode = adjustmentType
+        toolsSeekBar.adjustmentValue = adjustmentValue
+        toolsSeekBar.adjustmentValueChangeListener = { value: Float ->
             presenter.setParam(adjustment, value)
         }
         // Analytics fire once when dragging stops, not on every intermediate value sent to the
         // presenter.
-        toolsSeekBar.setAdjustmentValueStopChangingListener {
+        toolsSeekBar.adjustmentValueStopChangingListener = {
             AnalyticUtil.onParamChanged()
         }
     }

@@ -22,6 +22,7 @@ class BottomToolbarAdjustmentsFragment : BaseBottomToolbarFragment(R.layout.frag
             Adjustment.FILLLIGHT -> requireView().findViewById<AdjustmentsItemRadioButton>(R.id.rb_lightening).showEditedMark(changed)
             Adjustment.GRAIN -> requireView().findViewById<AdjustmentsItemRadioButton>(R.id.rb_grain).showEditedMark(changed)
             Adjustment.CONTRAST -> requireView().findViewById<AdjustmentsItemRadioButton>(R.id.rb_contrast).showEditedMark(changed)
+            else -> {}
         }
     }
 

@@ -45,6 +45,7 @@ class BottomToolbarFragmentPresenter(presenterDelegate: IBottomToolbarFragmentPr
                     view?.setAdjustmentChanged(adjustment, changesChecker.isAdjustmentChanged(adjustment))
                 }
             }
+            else -> {}
         }
     }
 

@@ -20,7 +20,7 @@ interface IBottomToolbarFragmentPresenter {
     fun refreshAdjustmentStateStorage()
     fun onAdjustmentChanged()
 
-    fun getActionObservable(): Observable<EditScreenAction>
+    val actionObservable: Observable<EditScreenAction>
 
-    fun getToolsChangesChecker(): ImageToolsChangesChecker
+    val toolsChangesChecker: ImageToolsChangesChecker
 }

@@ -175,7 +175,7 @@ abstract class BaseBottomToolbarEffectsFragment<E : IEffect<EG>, EG : IEffectsGr
                 RecyclerView.HORIZONTAL
             )
 
-            groupsAdapter.setOnItemSelected { group, isSelected ->
+            groupsAdapter.onItemSelected = { group, isSelected ->
                 presenter.onGroupSelected(group, isSelected)
             }
 
@@ -192,7 +192,7 @@ abstract class BaseBottomToolbarEffectsFragment<E : IEffect<EG>, EG : IEffectsGr
         requireView().findViewById<AdjustmentValueSelector>(
             R.id.intensity_seekbar
         ).setOnSeekBarChangeListener(
-            BaseOnSeekBarChangeListener(onProgressChanged = { _, progress, fromUser ->
+            BaseOnSeekBarChangeListener(onProgressChangedF = { _, progress, fromUser ->
                 if (fromUser) {
                     // Progress 37 becomes intensity 0.37.
                     presenter.setIntensity(
@@ -212,7 +212,7 @@ abstract class BaseBottomToolbarEffectsFragment<E : IEffect<EG>, EG : IEffectsGr
 
         // Registered after the adapter is attached; selection callbacks before this point are not
         // forwarded.
-        itemsAdapter.setOnItemSelected { item, isSelected ->
+        itemsAdapter.onItemSelected = { item, isSelected ->
             presenter.onEffectSelected(item, isSelected)
         }
     }

@@ -70,7 +70,7 @@ constructor(effectsSource: ES,
 
         // Seeds a default content order only when none was stored yet; an existing choice is kept.
         if (preferencesManager.contentOrder == null) {
-            preferencesManager.setContentOrder(AppConfig.DEFAULT_CONTENT_ORDER.id)
+            preferencesManager.contentOrder = AppConfig.DEFAULT_CONTENT_ORDER.id
         }
     }
 
@@ -81,7 +81,7 @@ constructor(effectsSource: ES,
     override fun attachView(view: IEffectsView<E, EG>?) {
         super.attachView(view)
 
-        viewState.setShowPremiumMark(planManager.getPlan().isFree)
+        viewState.setShowPremiumMark(planManager.plan.isFree)
         viewState.setEffectsList(getFilteredEffectsList())
 
         val selectedEffect = currentEffect

@@ -8,21 +8,21 @@ abstract class BaseEffect<G: IEffectsGroup>(val effect: EffectInfo) : IEffect<G>
     override val effectInfo: IEffectInfo
         get() = effect
 
-    override fun getId(): String {
+    override val id: String get() {
         return effect.effectId
     }
 
-    override fun getIntensity(): Float {
+    override var intensity: Float get() {
         return effect.intensity
     }
 
-    override fun setIntensity(value: Float) {
+    set(value) {
         effect.intensity = value
     }
 
-    override fun getPositionInGroup() = effect.posInGroup
+    override val positionInGroup get() = effect.posInGroup
 
-    override fun isPremium() = effect.isPremium
+    override val isPremium get() = effect.isPremium
 
-    override fun isRewardable() = effect.rewardable
+    override val isRewardable get() = effect.rewardable
 }

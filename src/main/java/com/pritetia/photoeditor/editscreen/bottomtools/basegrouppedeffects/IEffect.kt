@@ -5,7 +5,7 @@ import android.content.Context
 import com.pritetia.photoeditor.core.baseeffects.IEffectInfo
 
 interface IEffect<EG : IEffectsGroup> {
-    val id: String?
+    val id: String
     var intensity: Float
     val group: EG
     val positionInGroup: Int

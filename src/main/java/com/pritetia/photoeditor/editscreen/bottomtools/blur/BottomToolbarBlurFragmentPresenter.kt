@@ -81,7 +81,7 @@ class BottomToolbarBlurFragmentPresenter @Inject constructor(
      */
     private fun handleScreenState(state: EditScreenState) {
         val isInBlurMode = state == EditScreenState.BLUR
-        val blurGestureListener = interactor.getGestureListener()
+        val blurGestureListener = interactor.gestureListener
 
         if (isInBlurMode) {
             screenInteractor.addGestureListener(blurGestureListener)

@@ -32,10 +32,11 @@ class BottomToolbarBlurInteractor(private val imageEditor: IImageEditor) : IBott
                     blurParams.tiltShiftCenterDeltaX = xShiftPercent
                     blurParams.tiltShiftCenterDeltaY = -yShiftPercent
                 }
+                else -> {}
             }
             // Reassigning the params, even when the same object was mutated, is what hands the
             // change to the editor.
-            imageEditor.blurParams = blurParams
+            imageEditor.setBlurParams(blurParams)
         }
 
         override fun onPinch(scale: Float, center: PointF) {
@@ -49,8 +50,9 @@ class BottomToolbarBlurInteractor(private val imageEditor: IImageEditor) : IBott
                 BlurType.LINEAR -> {
                     blurParams.calculateTiltShiftScale(scale)
                 }
+                else -> {}
             }
-            imageEditor.blurParams = blurParams
+            imageEditor.setBlurParams(blurParams)
         }
 
         override fun onTap(xPositionPercent: Float, yPositionPercent: Float) {
@@ -66,8 +68,9 @@ class BottomToolbarBlurInteractor(private val imageEditor: IImageEditor) : IBott
                     blurParams.tiltShiftCenterX = xPositionPercent
                     blurParams.tiltShiftCenterY = 1f - yPositionPercent
                 }
+                else -> {}
             }
-            imageEditor.blurParams = blurParams
+            imageEditor.setBlurParams(blurParams)
             AnalyticUtil.onSingleTap()
         }
 
@@ -86,7 +89,7 @@ class BottomToolbarBlurInteractor(private val imageEditor: IImageEditor) : IBott
             blurParams.tiltShiftCenterDeltaX = 0f
             blurParams.tiltShiftCenterDeltaY = 0f
 
-            imageEditor.blurParams = blurParams
+            imageEditor.setBlurParams(blurParams)
             AnalyticUtil.onDrag()
         }
 
@@ -100,7 +103,7 @@ class BottomToolbarBlurInteractor(private val imageEditor: IImageEditor) : IBott
 
             blurParams.tiltShiftSize *= blurParams.tiltShiftScale
             blurParams.tiltShiftScale = 1f
-            imageEditor.blurParams = blurParams
+            imageEditor.setBlurParams(blurParams)
             AnalyticUtil.onPinch()
         }
     }
@@ -111,7 +114,7 @@ class BottomToolbarBlurInteractor(private val imageEditor: IImageEditor) : IBott
     override fun selectBlurType(blurType: BlurType) {
         val blurParams = imageEditor.blurParams
         blurParams.type = blurType
-        imageEditor.blurParams = blurParams
+        imageEditor.setBlurParams(blurParams)
     }
 
     override fun changeBlurIntensity(intensity: Float) {

@@ -20,7 +20,7 @@ class BottomToolbarCropFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Crop mode choices go straight to the presenter.
-        view.findViewById<ToolbarCrop>(R.id.toolbar_crop).setOnCropModeSelected(presenter::onCropModeSelected)
+        view.findViewById<ToolbarCrop>(R.id.toolbar_crop).onCropModeSelected = presenter::onCropModeSelected
         val preferencesManager = App.instance.appComponent.preferencesManager
 
         // The bounce hint plays only the first time, and the flag is set at once so it does not

@@ -23,23 +23,23 @@ class BottomToolbarFiltersFragment
     IEffectsView<FilterEffect, FilterEffectsGroup> {
 
     @InjectPresenter
-    lateinit var presenter: BottomToolbarFiltersFragmentPresenter
+    override lateinit var presenter: BottomToolbarFiltersFragmentPresenter
 
     @ProvidePresenter
     fun providePresenter(): BottomToolbarFiltersFragmentPresenter {
-        return App.instance.injector.imageEditorComponent.getBottomToolbarFiltersFragmentPresenter()
+        return App.instance.injector.imageEditorComponent.bottomToolbarFiltersFragmentPresenter
     }
 
     // Lazy, so the injector is not reached until the base class first asks for the adapter. The
     // same instance is then returned on every call.
     private val lazyItemsAdapter by lazy {
         FiltersAdapter(
-            App.instance.injector.imageEditorComponent.getFiltersFavouriteEffectsManager(),
+            App.instance.injector.imageEditorComponent.filtersFavouriteEffectsManager,
             App.instance.appComponent.appConfig
         )
     }
 
-    override fun getItemsAdapter(): FiltersAdapter = lazyItemsAdapter
+    override val itemsAdapter: FiltersAdapter get() = lazyItemsAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -29,24 +29,24 @@ class BottomToolbarFiltersFragmentPresenter @Inject constructor(
     favouriteEffectsManager,
     preferencesManager
 ) {
-    override fun getGroupNone(): FilterEffectsGroup = FilterEffectsGroup.NONE
+    override val groupNone: FilterEffectsGroup get() = FilterEffectsGroup.NONE
 
-    override fun getEffectRewardedAction(): EditScreenAction = EditScreenAction.CURRENT_FILTER_REWARDED
+    override val effectRewardedAction: EditScreenAction get() = EditScreenAction.CURRENT_FILTER_REWARDED
 
-    override fun getGroupFavourites(): FilterEffectsGroup = FilterEffectsGroup.FAVOURITES
+    override val groupFavourites: FilterEffectsGroup get() = FilterEffectsGroup.FAVOURITES
 
     /**
      * Wraps the interactor's current FilterInfo in a new FilterEffect. Equality and hash use only
      * the filter, so this compares equal to the matching list item.
      */
-    override fun getCurrentEffect(): FilterEffect = FilterEffect(interactor.getCurrentFilter())
+    override var currentEffect: FilterEffect get() = FilterEffect(interactor.getCurrentFilter())
 
-    override fun setCurrentEffect(effect: FilterEffect) = interactor.setFilter(effect.filter)
+        set(effect) = interactor.setFilter(effect.filter)
 
     /**
      * The order follows the enum declaration, so NONE and FAVOURITES always come first.
      */
-    override fun getGroupsList(): List<FilterEffectsGroup> = FilterEffectsGroup.values().toList()
+    override val groupsList: List<FilterEffectsGroup> get() = FilterEffectsGroup.values().toList()
 
     /**
      * The "no filter" entry has no intensity to adjust, so its controllers stay hidden.

@@ -12,7 +12,7 @@ import com.pritetia.photoeditor.editscreen.bottomtools.basegrouppedeffects.IEffe
  */
 class FilterEffect(val filter: FilterInfo) : IEffect<FilterEffectsGroup> {
 
-    private val group = FilterEffectsGroup.getFilterGroup(filter)
+    override val group = FilterEffectsGroup.getFilterGroup(filter)
     private val posInGroup = FilterEffectsGroup.getFilterPosInGroup(filter)
 
     override val effectInfo: IEffectInfo
@@ -40,11 +40,9 @@ class FilterEffect(val filter: FilterInfo) : IEffect<FilterEffectsGroup> {
         set(value) {
             filter.intensity = value
         }
-    override fun getId(): String = filter.effectId
+    override val id: String get() = filter.effectId
 
-    override fun getGroup(): FilterEffectsGroup  = group
-
-    override fun getPositionInGroup(): Int = posInGroup
+    override val positionInGroup: Int get() = posInGroup
 
     override fun getShortName(context: Context): String = FilterEffectsGroup.getShortName(group, posInGroup, context)
 

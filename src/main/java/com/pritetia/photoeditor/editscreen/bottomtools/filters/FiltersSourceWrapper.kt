@@ -16,5 +16,5 @@ class FiltersSourceWrapper(filtersSource: IFiltersSource): IEffectItemsSource<Fi
             }
         )
 
-    override fun getItems(): List<FilterEffect>  = effects
+    override val items: List<FilterEffect> get() = effects
 }

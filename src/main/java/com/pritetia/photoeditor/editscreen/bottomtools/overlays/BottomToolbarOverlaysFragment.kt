@@ -18,7 +18,7 @@ class BottomToolbarOverlaysFragment :
     IEffectsView<OverlayEffect, OverlayEffectsGroup> {
 
     @InjectPresenter
-    lateinit var presenter: BottomToolbarOverlaysFragmentPresenter
+    override lateinit var presenter: BottomToolbarOverlaysFragmentPresenter
 
     @ProvidePresenter
     fun providePresenter(): BottomToolbarOverlaysFragmentPresenter {

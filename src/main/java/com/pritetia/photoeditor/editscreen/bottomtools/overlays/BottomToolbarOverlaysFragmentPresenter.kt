@@ -50,7 +50,7 @@ class BottomToolbarOverlaysFragmentPresenter @Inject constructor(
     override val groupNone = OverlayEffectsGroup.NONE
     override val effectRewardedAction = EditScreenAction.CURRENT_OVERLAY_REWARDED
     override val groupFavourites = OverlayEffectsGroup.FAVOURITES
-    override val isEffectFlipEnabled = true
+    override fun isEffectFlipEnabled() = true
 
     private val gestureListener = object : BaseGestureListener() {
 
@@ -102,7 +102,7 @@ class BottomToolbarOverlaysFragmentPresenter @Inject constructor(
         ) {
             if (interactor.currentOverlayEffect.isNone) return
             val params = checkNotNull(interactor.overlayEffectParams)
-            params.scale = startScale * scale
+            params.setScale(startScale * scale)
             // Folds the angle back once into 0..360, e.g. 350 + 20 = 370 becomes 10 and 10 - 30 =
             // -20 becomes 340; a sum beyond one extra turn stays out of range.
             params.rotation = (startRotate + angle).let {
@@ -119,7 +119,7 @@ class BottomToolbarOverlaysFragmentPresenter @Inject constructor(
 
         private fun onRotatePinchStart() {
             checkNotNull(interactor.overlayEffectParams).also {
-                startScale = it.scale
+                startScale = it.getScale()
                 startRotate = it.rotation
             }
         }
@@ -147,21 +147,21 @@ class BottomToolbarOverlaysFragmentPresenter @Inject constructor(
         interactor.removeGestureListener(gestureListener)
     }
 
-    override fun getCurrentEffect() = OverlayEffect(interactor.currentOverlayEffect)
+    override var currentEffect: OverlayEffect get() = OverlayEffect(interactor.currentOverlayEffect)
 
-    override fun setCurrentEffect(effect: OverlayEffect) {
+    set(effect) {
         if (effect.effect.isNone) {
             interactor.setOverlayEffect(effect.effect)
         } else {
             // Download callbacks can arrive after the user has picked another overlay, so each one
             // checks the effect against selectedEffect before applying it.
             val stateListener = EffectStateListener(
-                onDownloadingStart = {
+                onStartLoading = {
                     logOnResourceDownloadStarted(effect)
                     interactor.onOverlayLoadingStart()
                     viewState.setLoadingState(effect, true)
                 },
-                onDownloadingSuccess = { isDownloaded ->
+                onSuccess = { isDownloaded ->
                     if (isDownloaded) {
                         // isDownloaded is false when no download took place, so only real
                         // downloads are logged.
@@ -178,7 +178,7 @@ class BottomToolbarOverlaysFragmentPresenter @Inject constructor(
                     }
                     viewState.setLoadingState(effect, false)
                 },
-                onDownloadingFailed = { throwable, isDownloaded ->
+                onFailure = { throwable, isDownloaded ->
                     if (isDownloaded) {
                         logOnResourceDownloadFailed(effect, throwable)
                     }
@@ -196,13 +196,13 @@ class BottomToolbarOverlaysFragmentPresenter @Inject constructor(
             )
 
             effectLoader.checkTextureLocationAndLoadAsyncIfNeed(
-                overlay = effect.effect,
-                listener = stateListener
+                effectInfo = effect.effect,
+                stateListener = stateListener
             )
         }
     }
 
-    override fun getGroupsList() = OverlayEffectsGroup.values().toList()
+    override val groupsList get() = OverlayEffectsGroup.values().toList()
 
     override fun needShowEffectControllers(effect: OverlayEffect) = !isNone(effect)
 

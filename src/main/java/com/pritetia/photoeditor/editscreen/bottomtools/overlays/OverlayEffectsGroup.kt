@@ -104,11 +104,11 @@ enum class OverlayEffectsGroup(
      * The position is the declaration order, so reordering the constants reorders the categories
      * on screen.
      */
-    override fun getPosition(): Int {
+    override val position: Int get() {
         return ordinal
     }
 
-    override fun isNone(): Boolean {
+    override val isNone: Boolean get() {
         return none
     }
 

@@ -16,7 +16,7 @@ class OverlaySourceWrapper(
     // Add 'none' overlay on the top of the list
     override val items: List<OverlayEffect> = listOf(
             OverlayEffect(
-                    BaseEffectsSource.getNoEffect()
+                    BaseEffectsSource.noEffect
             )
     ) + effectsSource.effects.map {
         // The cast throws ClassCastException if the source yields an effect that is not an

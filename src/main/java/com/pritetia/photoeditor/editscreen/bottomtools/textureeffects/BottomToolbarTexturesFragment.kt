@@ -17,7 +17,7 @@ class BottomToolbarTexturesFragment : BaseBottomToolbarEffectsFragment<TextureEf
     IEffectsView<TextureEffect, TextureEffectsGroup> {
 
     @InjectPresenter
-    lateinit var presenter: BottomToolbarTexturesFragmentPresenter
+    override lateinit var presenter: BottomToolbarTexturesFragmentPresenter
 
     /**
      * The adapter is created lazily, on first use, from the injected favourites manager and app

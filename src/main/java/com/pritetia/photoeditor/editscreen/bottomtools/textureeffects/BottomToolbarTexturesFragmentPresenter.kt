@@ -96,7 +96,7 @@ class BottomToolbarTexturesFragmentPresenter @Inject constructor(
     override val effectRewardedAction: EditScreenAction = EditScreenAction.CURRENT_TEXTURE_REWARDED
     override val groupFavourites: TextureEffectsGroup = TextureEffectsGroup.FAVOURITES
 
-    override fun getGroupsList(): List<TextureEffectsGroup> {
+    override val groupsList: List<TextureEffectsGroup> get() {
         return TextureEffectsGroup.values().toList()
     }
 
@@ -117,7 +117,7 @@ class BottomToolbarTexturesFragmentPresenter @Inject constructor(
      * counts as having left the screen.
      */
     private fun isTextureScreen(): Boolean {
-        val state = editScreenInteractor.getState()
+        val state = editScreenInteractor.state
         return state == EditScreenState.TEXTURES ||
                 state == EditScreenState.TEXTURES_LOADING ||
                 state == EditScreenState.TEXTURES_PREMIUM_LOCK ||

@@ -74,7 +74,7 @@ enum class TextureEffectsGroup(
 	/**
 	 * Position equals ordinal, so a new entry shifts every later group's position.
 	 */
-	override fun getPosition(): Int = ordinal
+	override val position: Int get() = ordinal
 
 	override fun getDisplayName(context: Context): String {
 		return context.getString(humanReadableName)

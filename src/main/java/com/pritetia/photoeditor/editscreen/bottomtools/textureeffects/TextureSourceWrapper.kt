@@ -11,7 +11,7 @@ import com.pritetia.photoeditor.editscreen.bottomtools.basegrouppedeffects.IEffe
 class TextureSourceWrapper(effectsSource: IEffectsSource) :
 		IEffectItemsSource<TextureEffect, TextureEffectsGroup> {
 	
-	override val items: List<TextureEffect> = listOf(TextureEffect(BaseEffectsSource.getNoEffect())) +
+	override val items: List<TextureEffect> = listOf(TextureEffect(BaseEffectsSource.noEffect)) +
 			effectsSource.effects.map {
 				TextureEffect(it)
 			}

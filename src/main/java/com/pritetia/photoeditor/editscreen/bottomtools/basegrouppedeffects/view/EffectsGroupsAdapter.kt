@@ -19,7 +19,7 @@ class EffectsGroupsAdapter<E : IEffect<EG>, EG : IEffectsGroup> :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemsGroupViewHolder {
         return LayoutInflater.from(parent.context).inflate(R.layout.item_effect_group, parent, false)
-            .let(::ItemsGroupViewHolder)
+            .let { ItemsGroupViewHolder(it) }
     }
 
     inner class ItemsGroupViewHolder(itemView: View) :

@@ -31,7 +31,7 @@ class OverlaysAdapter(
          * super.bind runs first so the shared item state is applied before the local/cached flag
          * is set.
          */
-        override fun bind(effect: OverlayEffect, payloads: MutableList<Any>) {
+        override fun bind(effect: OverlayEffect, payloads: List<Any>) {
             super.bind(effect, payloads)
             val effectInfo = effect.effect
             // The cache lookup uses the "effects" folder key, so it must match the name the
