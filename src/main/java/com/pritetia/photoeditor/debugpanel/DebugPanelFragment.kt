@@ -178,7 +178,6 @@ class DebugPanelFragment : MvpAppCompatFragment(), DebugPanelFragmentContract.Vi
      */
     override fun openActiveUsersDialog(telegramChatUrl: String) {
         openActiveUserDialog(
-            this,
             telegramChatUrl,
             object : ActiveUserDialogListener {
                 override fun onNextButtonClicked() {
@@ -194,7 +193,6 @@ class DebugPanelFragment : MvpAppCompatFragment(), DebugPanelFragmentContract.Vi
 
     override fun openMiniOnboardingDialog() {
         openMiniOnboardingDialog(
-            this,
             ToolGroup.FILTERS
         )
     }
@@ -275,8 +273,8 @@ class DebugPanelFragment : MvpAppCompatFragment(), DebugPanelFragmentContract.Vi
     @ProvidePresenter
     fun provideDebugPanelPresenter(): DebugPanelPresenter = App.instance.appComponent.planManager.run {
         DebugPanelPresenter(
-            purchasesHistoryProvider,
-            purchaseConsumer,
+            getPurchasesHistoryProvider(),
+            getPurchaseConsumer(),
             App.instance.appComponent.appConfig,
             App.instance.appComponent.userInfoManager
         )

@@ -10,8 +10,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import com.pritetia.photoeditor.databinding.ItemInappPurchaseDebugBinding
+
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_inapp_purchase_debug.view.*
 
 class PurchaseViewHolder(
     itemView: View,
@@ -21,17 +22,18 @@ class PurchaseViewHolder(
     // The item view serves as the LayoutContainer so synthetic view lookups resolve inside this
     // row.
     override val containerView: View = itemView
+    private val binding = ItemInappPurchaseDebugBinding.bind(itemView)
 
     fun bind(purchase: Purchase) {
         // The listener is set on each bind, so a reused holder acts on its current purchase.
-        containerView.consume_btn.setOnClickListener {
+        binding.consumeBtn.setOnClickListener {
             consumePurchase(purchase)
         }
 
-        containerView.sku.text = purchase.sku
+        binding.sku.text = purchase.skus.joinToString()
         // purchaseTime is in epoch milliseconds; "kk" is the 1–24 hour, and Locale.ROOT fixes
         // month names regardless of device locale.
-        containerView.date.text =
+        binding.date.text =
             SimpleDateFormat(
                 "kk:mm dd MMM, yyyy",
                 Locale.ROOT

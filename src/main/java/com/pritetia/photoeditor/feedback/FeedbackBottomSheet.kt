@@ -39,7 +39,7 @@ class FeedbackBottomSheet : MvpBottomSheetDialogFragment(), IRequestFeedbackView
      */
     @ProvidePresenter
     fun providePresenter() = FeedbackBottomSheetPresenter(
-        plan = App.instance.appComponent.planManager.getPlan(),
+        plan = App.instance.appComponent.planManager.plan,
         userInfoManager = App.instance.appComponent.userInfoManager
     )
 

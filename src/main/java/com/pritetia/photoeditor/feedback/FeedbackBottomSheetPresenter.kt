@@ -19,7 +19,7 @@ class FeedbackBottomSheetPresenter(
      */
     fun onLikeClicked() {
         viewState.openInAppReviewDialog()
-        userInfoManager.setDontNeedToShowFeedbackBottomSheet()
+        userInfoManager.setDontNeedToShowRequestFeedbackPane()
         viewState.hideFeedbackBottomSheet()
         AnalyticUtil.onFeedbackBottomSheetLikeClicked()
     }
@@ -30,7 +30,7 @@ class FeedbackBottomSheetPresenter(
      */
     fun onDislikeClicked() {
         viewState.sendReportEmail(plan)
-        userInfoManager.setDontNeedToShowFeedbackBottomSheet()
+        userInfoManager.setDontNeedToShowRequestFeedbackPane()
         viewState.hideFeedbackBottomSheet()
         AnalyticUtil.onFeedbackBottomSheetDislikeClicked()
     }

@@ -34,7 +34,7 @@ abstract class ImageSelectorPresenter<V : ImageSelectorContract.View>(
         // no view attached, it is deferred until one attaches.
         viewState.withPermissionInfoProvider { permissionProvider ->
             val hasPermission = permissionProvider.hasStoragePermission()
-            val permissionState = permissionProvider.getStoragePermissionState()
+            val permissionState = permissionProvider.storagePermissionState
             // The mode turns on only when permission is missing and blocked; a missing but not
             // blocked permission leaves it off, so it can still be requested.
             viewState.setNoStoragePermissionMode(!hasPermission && permissionState == PermissionState.BLOCKED)
@@ -82,7 +82,7 @@ abstract class ImageSelectorPresenter<V : ImageSelectorContract.View>(
             if (success) {
                 selectImage()
             } else {
-                val permissionState = permissionProvider.getStoragePermissionState()
+                val permissionState = permissionProvider.storagePermissionState
                 // On denial the mode is set explicitly, so a plain refusal turns it off and a
                 // blocked state turns it on.
                 viewState.setNoStoragePermissionMode(permissionState == PermissionState.BLOCKED)

@@ -38,7 +38,7 @@ class OfferFragment : MvpAppCompatFragment(), OfferView {
     override fun setBackgroundImage(picUrl: String, picCropType: PicCropType) {
         requireView()
             .findViewById<CustomImageView>(R.id.image_view)
-            .setCustomScaleType(
+            .customScaleType = (
                 when (picCropType) {
                     PicCropType.LEFT -> ScaleType.LEFT_CROP
                     PicCropType.CENTER -> ScaleType.CENTER_CROP

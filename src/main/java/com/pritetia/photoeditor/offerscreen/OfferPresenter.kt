@@ -149,7 +149,7 @@ class OfferPresenter @Inject constructor(
             val sku = getString(key) ?: default.sku
             val subscription = try {
                 Subscription.fromSku(sku)
-            } catch (e: KotlinNullPointerException) {
+            } catch (e: NullPointerException) {
                 AnalyticUtil.onWrongOfferSku(IllegalArgumentException("No Subscription for sku: $sku", e))
                 default
             }

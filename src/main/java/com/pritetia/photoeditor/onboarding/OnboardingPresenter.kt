@@ -120,11 +120,11 @@ class OnboardingPresenter @Inject constructor(
     private fun showExitConfirmationDialog() {
         viewState.showExitConfirmationDialog(
                 ExitConfirmationDialogViewModel(
-                        onConfirmListener = {
+                        onConfirmButtonClick = {
                             exit()
                             AnalyticUtil.onOnboardingExitConfirmationConfirmClicked()
                         },
-                        onCancelListener = { AnalyticUtil.onOnboardingExitConfirmationCancelClicked() }
+                        onCancelButtonClick = { AnalyticUtil.onOnboardingExitConfirmationCancelClicked() }
                 )
         )
         AnalyticUtil.onOnboardingExitConfirmationDialogOpened()

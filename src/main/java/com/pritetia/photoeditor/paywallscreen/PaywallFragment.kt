@@ -38,13 +38,13 @@ class PaywallFragment : BaseFragment<PaywallFragmentContract.View, PaywallFragme
 ), PaywallFragmentContract.View {
 
     override fun initPresenter(): PaywallFragmentContract.Presenter {
-        return App.instance.injector.getPaywallComponent().getPaywallPresenter()
+        return App.instance.injector.getPaywallComponent().paywallPresenter
     }
 
     private var errorOnLoadingAlert: AlertDialog? = null
     private val carouselAnimator = ValueAnimator.ofFloat(0f, 1f)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The callback is tied to the view lifecycle, so it is removed with the view. Back presses
         // go to the presenter instead of the default pop.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
@@ -68,7 +68,7 @@ class PaywallFragment : BaseFragment<PaywallFragmentContract.View, PaywallFragme
         }
 
         requireView().findViewById<LinearLayoutRadioGroup>(R.id.subscription_radio_group)
-            .setOnItemSelectedListener { radioButton: BaseCustomRadioButton ->
+            .onItemSelectedListener = { radioButton: BaseCustomRadioButton ->
                 if (radioButton.tag != null) {
                     presenter.onSubscriptionSelected(radioButton.tag as Subscription)
                 }

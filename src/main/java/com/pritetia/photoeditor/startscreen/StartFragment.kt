@@ -24,11 +24,24 @@ import com.pritetia.photoeditor.utils.IPermissionInfoProvider
 import com.pritetia.photoeditor.utils.IPermissionRequester
 import com.pritetia.photoeditor.utils.PermissionProvider
 
-import kotlinx.android.synthetic.main.fragment_start.view.*
+import com.pritetia.photoeditor.databinding.FragmentStartBinding
 
 import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+
+// The layout's views under the names the kotlinx synthetics gave them; like those, each access
+// looks the view up again, here through FragmentStartBinding.
+private val View.iv_background get() = FragmentStartBinding.bind(this).ivBackground
+private val View.iv_background_blurred get() = FragmentStartBinding.bind(this).ivBackgroundBlurred
+private val View.logo get() = FragmentStartBinding.bind(this).logo
+private val View.open_gallery_button get() = FragmentStartBinding.bind(this).openGalleryButton
+private val View.open_gallery_button_animation get() = FragmentStartBinding.bind(this).openGalleryButtonAnimation
+private val View.open_paywall_button get() = FragmentStartBinding.bind(this).openPaywallButton
+private val View.open_app_settings_button get() = FragmentStartBinding.bind(this).openAppSettingsButton
+private val View.open_system_app_settings_button get() = FragmentStartBinding.bind(this).openSystemAppSettingsButton
+private val View.open_interstitial_ad_button get() = FragmentStartBinding.bind(this).openInterstitialAdButton
+private val View.tv_no_access_message get() = FragmentStartBinding.bind(this).tvNoAccessMessage
 
 /**
  * Start screen view. Each presenter command only touches views, so it needs a live view;
@@ -258,11 +271,11 @@ class StartFragment : MvpAppCompatFragment(), StartFragmentContract.View, IPermi
             interpolator = AccelerateDecelerateInterpolator()
             setListener(
                 BaseAnimatorListener(
-                    doOnEnd = {
+                    onEnd = {
                         requireView().iv_background_blurred?.visibility = View.INVISIBLE
                         requireView().iv_background_blurred?.alpha = 1f
                     },
-                    doOnCancel = {
+                    onCancel = {
                         requireView().iv_background_blurred?.visibility = View.INVISIBLE
                         requireView().iv_background_blurred?.alpha = 1f
                     }

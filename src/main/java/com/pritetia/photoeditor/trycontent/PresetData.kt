@@ -2,7 +2,7 @@ package com.pritetia.photoeditor.trycontent
 
 import android.os.Parcelable
 import com.pritetia.photoeditor.editscreen.bottomtools.basegrouppedeffects.EffectType
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so it can travel in a Bundle; effectPosInGroup is a string parsed to Int on lookup.

@@ -8,8 +8,9 @@ import com.pritetia.photoeditor.core.utils.IEffectLoader
 import com.pritetia.photoeditor.editscreen.bottomtools.basegrouppedeffects.EffectType
 import com.pritetia.photoeditor.trycontent.TryContentConstants.COMBO_EFFECT_NUMBER
 import com.pritetia.photoeditor.utils.AnalyticUtil
+import javax.inject.Inject
 
-class PresetManager(
+class PresetManager @Inject constructor(
     private val textureLoader: IEffectLoader,
     private val overlayLoader: IEffectLoader,
     private val filterLoader: IEffectLoader,
@@ -65,7 +66,7 @@ class PresetManager(
 
         filter?.let { filter ->
             filterLoader.checkEffectLocationAndLoadAsyncIfNeed(
-                filter.first, EffectStateListener(onEffectLoaded = {
+                filter.first, EffectStateListener(onSuccess = {
                     withFilter(filter.first, filter.second)
                     onEffectTaskCompleteListener.onTaskCompleted(filter.second)
                 })
@@ -74,7 +75,7 @@ class PresetManager(
 
         effect?.let { effect ->
             overlayLoader.checkEffectLocationAndLoadAsyncIfNeed(
-                effect.first, EffectStateListener(onEffectLoaded = {
+                effect.first, EffectStateListener(onSuccess = {
                     // Overlay starts from default params
                     effect.first.params = OverlayEffectParams()
                     withEffect(effect.first, effect.second)
@@ -85,7 +86,7 @@ class PresetManager(
 
         texture?.let { texture ->
             textureLoader.checkEffectLocationAndLoadAsyncIfNeed(
-                texture.first, EffectStateListener(onEffectLoaded = {
+                texture.first, EffectStateListener(onSuccess = {
                     withTexture(texture.first, texture.second)
                     onEffectTaskCompleteListener.onTaskCompleted(texture.second)
                 })

@@ -3,36 +3,36 @@ package com.pritetia.photoeditor.trycontent;
 import com.pritetia.photoeditor.core.baseeffects.IEffectsSource;
 import com.pritetia.photoeditor.core.utils.IEffectLoader;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a PresetManager from three loaders and three sources, each fetched fresh from its
  * provider on every get call.
  */
-public final class PresetManager_Factory implements a<PresetManager> {
-  public final a<IEffectLoader> textureLoaderProvider;
+public final class PresetManager_Factory implements Provider<PresetManager> {
+  public final Provider<IEffectLoader> textureLoaderProvider;
 
-  public final a<IEffectLoader> overlayLoaderProvider;
+  public final Provider<IEffectLoader> overlayLoaderProvider;
 
-  public final a<IEffectLoader> filterLoaderProvider;
+  public final Provider<IEffectLoader> filterLoaderProvider;
 
-  public final a<IEffectsSource> textureSourceProvider;
+  public final Provider<IEffectsSource> textureSourceProvider;
 
-  public final a<IEffectsSource> overlaySourceProvider;
+  public final Provider<IEffectsSource> overlaySourceProvider;
 
-  public final a<IEffectsSource> filterSourceProvider;
+  public final Provider<IEffectsSource> filterSourceProvider;
 
   /**
    * Parameter order must match the constructor order used in newInstance; all six share two types,
    * so a swap would still compile.
    */
   public PresetManager_Factory(
-      a<IEffectLoader> textureLoaderProvider,
-      a<IEffectLoader> overlayLoaderProvider,
-      a<IEffectLoader> filterLoaderProvider,
-      a<IEffectsSource> textureSourceProvider,
-      a<IEffectsSource> overlaySourceProvider,
-      a<IEffectsSource> filterSourceProvider) {
+      Provider<IEffectLoader> textureLoaderProvider,
+      Provider<IEffectLoader> overlayLoaderProvider,
+      Provider<IEffectLoader> filterLoaderProvider,
+      Provider<IEffectsSource> textureSourceProvider,
+      Provider<IEffectsSource> overlaySourceProvider,
+      Provider<IEffectsSource> filterSourceProvider) {
     this.textureLoaderProvider = textureLoaderProvider;
     this.overlayLoaderProvider = overlayLoaderProvider;
     this.filterLoaderProvider = filterLoaderProvider;
@@ -42,12 +42,12 @@ public final class PresetManager_Factory implements a<PresetManager> {
   }
 
   public static PresetManager_Factory create(
-      a<IEffectLoader> textureLoaderProvider,
-      a<IEffectLoader> overlayLoaderProvider,
-      a<IEffectLoader> filterLoaderProvider,
-      a<IEffectsSource> textureSourceProvider,
-      a<IEffectsSource> overlaySourceProvider,
-      a<IEffectsSource> filterSourceProvider) {
+      Provider<IEffectLoader> textureLoaderProvider,
+      Provider<IEffectLoader> overlayLoaderProvider,
+      Provider<IEffectLoader> filterLoaderProvider,
+      Provider<IEffectsSource> textureSourceProvider,
+      Provider<IEffectsSource> overlaySourceProvider,
+      Provider<IEffectsSource> filterSourceProvider) {
     return new PresetManager_Factory(
         textureLoaderProvider,
         overlayLoaderProvider,

@@ -1,7 +1,7 @@
 package com.pritetia.photoeditor.trycontent
 
-import n.a.a.a.q.d_2
-import n.a.a.a.q.g.a
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions as d_2
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground as a
 
 class ShowcasePromptBackground : a() {
 

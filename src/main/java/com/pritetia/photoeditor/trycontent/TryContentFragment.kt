@@ -8,13 +8,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import com.bumptech.glide.request.transition.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.pritetia.photoeditor.App
 import com.pritetia.photoeditor.NavGraphDirections
 import com.pritetia.photoeditor.R
 import com.pritetia.photoeditor.imageselector.ImageSelectorFragment
 import com.pritetia.photoeditor.offerscreen.PicCropType
 import com.pritetia.uicomponents.CustomImageView
+import com.pritetia.uicomponents.ScaleType
 import moxy.ktx.moxyPresenter
 
 class TryContentFragment : ImageSelectorFragment<TryContentView>(R.layout.fragment_try_content), TryContentView {
@@ -45,11 +46,11 @@ class TryContentFragment : ImageSelectorFragment<TryContentView>(R.layout.fragme
     override fun setBackgroundImage(picUrl: String, picCropType: PicCropType) {
         val imageView = requireView().findViewById<CustomImageView>(R.id.image_view)
         val scaleType = when (picCropType) {
-            PicCropType.LEFT -> CustomImageView.ScaleType.LEFT_CROP
-            PicCropType.CENTER -> CustomImageView.ScaleType.CENTER_CROP
-            PicCropType.RIGHT -> CustomImageView.ScaleType.RIGHT_CROP
+            PicCropType.LEFT -> ScaleType.LEFT_CROP
+            PicCropType.CENTER -> ScaleType.CENTER_CROP
+            PicCropType.RIGHT -> ScaleType.RIGHT_CROP
         }
-        imageView.setCustomScaleType(scaleType)
+        imageView.customScaleType = scaleType
         Glide
             .with(requireContext())
             .asDrawable()

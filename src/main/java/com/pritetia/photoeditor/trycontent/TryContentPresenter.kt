@@ -6,8 +6,9 @@ import com.pritetia.photoeditor.imageselector.ImageSelectorPresenter
 import com.pritetia.photoeditor.offerscreen.PicCropType
 import com.pritetia.photoeditor.utils.AnalyticUtil
 import com.pritetia.photoeditor.utils.IAppSettingsShortcut
+import javax.inject.Inject
 
-class TryContentPresenter(
+class TryContentPresenter @Inject constructor(
     bundle: Bundle,
     systemAppSettingsShortcut: IAppSettingsShortcut,
     private val presetManager: IPresetManager

@@ -4,36 +4,36 @@ import android.os.Bundle;
 
 import com.pritetia.photoeditor.utils.IAppSettingsShortcut;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a TryContentPresenter from a bundle, an app settings shortcut and a preset manager, all
  * obtained at get time.
  */
-public final class TryContentPresenter_Factory implements a<TryContentPresenter> {
+public final class TryContentPresenter_Factory implements Provider<TryContentPresenter> {
   /**
    * The bundle comes from a provider, so each presenter gets whatever that provider returns when
    * get runs.
    */
-  public final a<Bundle> bundleProvider;
+  public final Provider<Bundle> bundleProvider;
 
-  public final a<IAppSettingsShortcut> systemAppSettingsShortcutProvider;
+  public final Provider<IAppSettingsShortcut> systemAppSettingsShortcutProvider;
 
-  public final a<IPresetManager> presetManagerProvider;
+  public final Provider<IPresetManager> presetManagerProvider;
 
   public TryContentPresenter_Factory(
-      a<Bundle> bundleProvider,
-      a<IAppSettingsShortcut> systemAppSettingsShortcutProvider,
-      a<IPresetManager> presetManagerProvider) {
+      Provider<Bundle> bundleProvider,
+      Provider<IAppSettingsShortcut> systemAppSettingsShortcutProvider,
+      Provider<IPresetManager> presetManagerProvider) {
     this.bundleProvider = bundleProvider;
     this.systemAppSettingsShortcutProvider = systemAppSettingsShortcutProvider;
     this.presetManagerProvider = presetManagerProvider;
   }
 
   public static TryContentPresenter_Factory create(
-      a<Bundle> bundleProvider,
-      a<IAppSettingsShortcut> systemAppSettingsShortcutProvider,
-      a<IPresetManager> presetManagerProvider) {
+      Provider<Bundle> bundleProvider,
+      Provider<IAppSettingsShortcut> systemAppSettingsShortcutProvider,
+      Provider<IPresetManager> presetManagerProvider) {
     return new TryContentPresenter_Factory(
         bundleProvider, systemAppSettingsShortcutProvider, presetManagerProvider);
   }
