@@ -106,10 +106,11 @@ class PaywallPresenter @Inject constructor(
             skuDetailsList?.find { it.sku == subscription.sku }?.let { SubscriptionDetails(it) }
         }
         if (subscriptionsResult.isFailure || subscriptions.size < PAYWALL_SUBSCRIPTIONS.size) {
-            val error = subscriptionsResult.exceptionOrNull()
-                ?: IllegalStateException("Subscriptions list lacks one of $PAYWALL_SUBSCRIPTIONS")
-            AnalyticUtil.onSubscriptionsListLoadingError(error)
             view?.showErrorOnLoadingSubscriptionsList(true)
+            AnalyticUtil.onSubscriptionsListLoadingError(
+                subscriptionsResult.exceptionOrNull()
+                    ?: IllegalStateException("Subscriptions list lacks one of $PAYWALL_SUBSCRIPTIONS")
+            )
             return
         }
         // The yearly row shows what it saves against paying for the monthly one twelve times.
