@@ -28,12 +28,12 @@ private fun getSaveDirAbsPath(): String {
 /**
  * Builds "<path>/<name>.jpg"; the name must not already carry an extension or it ends up doubled.
  */
-fun getAbsPath(name: String, path: String = getSaveDirAbsPath()): String {
-    return "$path/$name$EXTENTION_NAME"
+fun String.getAbsPath(path: String = getSaveDirAbsPath()): String {
+    return "$path/$this$EXTENTION_NAME"
 }
 
-fun getCachePath(context: Context): String {
-    val contextWrapper = ContextWrapper(context)
+fun Context.getCachePath(): String {
+    val contextWrapper = ContextWrapper(this)
     val directory = contextWrapper.cacheDir
     return directory.absolutePath
 }
@@ -59,7 +59,7 @@ private fun saveBitmapAsJpeg(bitmap: Bitmap, name: String, path: String) {
     // failed mkdir surfaces as an exception from the stream.
     if (!directory.exists()) directory.mkdir()
     // An existing file with the same name is overwritten.
-    FileOutputStream(getAbsPath(name, path)).use { out ->
+    FileOutputStream(name.getAbsPath(path)).use { out ->
         bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out)
     }
 }

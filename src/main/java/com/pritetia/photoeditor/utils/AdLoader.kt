@@ -14,6 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdCallback
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.pritetia.coreutils.isOnline
 import com.pritetia.photoeditor.App
 import com.pritetia.photoeditor.rwdialog.IRewardedAdShowCallback
 import javax.inject.Inject
@@ -118,7 +119,7 @@ class AdLoader @Inject constructor(
     }
 
     override fun isOnline(): Boolean {
-        return com.pritetia.coreutils.isOnline(context)
+        return context.isOnline()
     }
 
     override fun loadBannerAd(

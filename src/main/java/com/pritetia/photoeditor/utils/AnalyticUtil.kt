@@ -18,6 +18,7 @@ import com.pritetia.photoeditor.editscreen.bottomtools.basegrouppedeffects.IEffe
 import com.pritetia.photoeditor.rwdialog.RemoveWatermarkBannerType
 import com.pritetia.photoeditor.startscreen.PrivacyPolicyButtons
 import com.pritetia.photoeditor.startscreen.PrivacyPolicyDialogType
+import com.pritetia.photoeditor.trycontent.PresetType
 import com.onesignal.OneSignal
 import org.json.JSONException
 
@@ -33,6 +34,22 @@ object AnalyticUtil {
         pushId: String? = null
     ) = AmplitudeUtil.onStart(startedFromPush, pushId)
 
+    fun onLaunchFirstTime() {
+        AmplitudeUtil.onLaunchFirstTime()
+    }
+
+    fun onSessionStart(startedFromPush: Boolean, pushId: String?) {
+        AmplitudeUtil.onSessionStart(startedFromPush, pushId)
+    }
+
+    fun onUpdateDialogOpened(appUpdateType: Int) {
+        AmplitudeUtil.onUpdateDialogOpened(appUpdateType)
+    }
+
+    fun onUpdateDialogClosed(result: AppUpdater.Result) {
+        AmplitudeUtil.onUpdateDialogClosed(result)
+    }
+
     fun onPushNotification(pushType: PushType, pushId: String) {
         AmplitudeUtil.onPushNotification(pushType, pushId)
     }
@@ -42,6 +59,21 @@ object AnalyticUtil {
 
     fun onGalleryOpened() {
         AmplitudeUtil.onGalleryOpened()
+    }
+
+    /**
+     * The in-app image selector reports the same event as the gallery opened from the start screen.
+     */
+    fun onGalleryScreenOpened() {
+        AmplitudeUtil.onGalleryOpened()
+    }
+
+    fun onContentScreenOpened(presetType: PresetType) {
+        AmplitudeUtil.onContentScreenOpened(presetType)
+    }
+
+    fun onContentScreenClosed(isTriedContent: Boolean) {
+        AmplitudeUtil.onContentScreenClosed(isTriedContent)
     }
 
     fun onSettingsOpened() {
@@ -429,6 +461,21 @@ object AnalyticUtil {
         AmplitudeUtil.onRequestFeedbackPaneDislikeClicked()
     }
 
+    /**
+     * The feedback bottom sheet replaces the request feedback pane and reports the same events.
+     */
+    fun onFeedbackBottomSheetLikeClicked() {
+        AmplitudeUtil.onRequestFeedbackPaneLikeClicked()
+    }
+
+    fun onFeedbackBottomSheetDislikeClicked() {
+        AmplitudeUtil.onRequestFeedbackPaneDislikeClicked()
+    }
+
+    fun onMiniOnboardingStarted(toolGroup: ToolGroup) {
+        AmplitudeUtil.onMiniOnboardingStarted(toolGroup)
+    }
+
     fun onRequestFeedbackPaneLaterClicked() {
         AmplitudeUtil.onRequestFeedbackPaneLaterClicked()
     }
@@ -566,6 +613,17 @@ object AnalyticUtil {
         CrashlyticsUtil.sendException(e)
     }
 
+    fun onFirebaseAuthError(exception: Exception) {
+        CrashlyticsUtil.sendException(exception)
+    }
+
+    /**
+     * A try-content preset whose effect is missing; the preset is then not applied.
+     */
+    fun onCantFindEffect(exception: Exception) {
+        CrashlyticsUtil.sendException(exception)
+    }
+
     fun onWrongClipsOfferId(exception: Exception) {
         CrashlyticsUtil.sendException(exception)
     }
@@ -642,6 +700,21 @@ object AnalyticUtil {
 
     fun setContentOrderSplitTest1(contentOrderType: ContentOrderType) {
         AmplitudeUtil.setContentOrderSplitTest1(contentOrderType)
+    }
+
+    fun setStartAudienceName(audienceName: String) {
+        AmplitudeUtil.setStartAudienceName(audienceName)
+    }
+
+    fun setCurrentAudienceName(audienceName: String) {
+        AmplitudeUtil.setCurrentAudienceName(audienceName)
+    }
+
+    /**
+     * Whether saved settings had to be migrated from the old separate transform fields.
+     */
+    fun setNotMergedTransform(isNotMerged: Boolean) {
+        AmplitudeUtil.setNotMergedTransform(isNotMerged)
     }
 
     /**

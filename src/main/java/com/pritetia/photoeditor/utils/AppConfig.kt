@@ -20,6 +20,18 @@ class AppConfig @Inject constructor(
         )
     private val contentOrderItem =
         RemoteConfigStringItem(DEFAULT_CONTENT_ORDER, "splittest_contentorder1")
+    private val offerIntervalItem =
+        RemoteConfigLongItem(DEFAULT_OFFER_INTERVAL_SECONDS, PARAMETER_NAME_OFFER_INTERVAL)
+    private val initialOfferIntervalItem =
+        RemoteConfigLongItem(DEFAULT_INITIAL_OFFER_INTERVAL_SECONDS, PARAMETER_NAME_INITIAL_OFFER_INTERVAL)
+    private val whyNotSavePushEnabledItem = RemoteConfigEnumItem(
+        WhyNotSavePushIsEnabledType.NO,
+        WhyNotSavePushIsEnabledType.REMOTE_CONFIG_PARAMETER_NAME
+    )
+    private val whyNotSavePushLinkRuItem =
+        RemoteConfigEnumItem(WhyNotSavePushLink.DEFAULT_LINK, WhyNotSavePushLink.REMOTE_CONFIG_PARAMETER_NAME_LINK_RU)
+    private val whyNotSavePushLinkEnItem =
+        RemoteConfigEnumItem(WhyNotSavePushLink.DEFAULT_LINK, WhyNotSavePushLink.REMOTE_CONFIG_PARAMETER_NAME_LINK_EN)
 
     private lateinit var remoteConfig: FirebaseRemoteConfig
 
@@ -40,6 +52,17 @@ class AppConfig @Inject constructor(
             .setMinimumFetchIntervalInSeconds(MINIMUM_FETCH_INTERVAL_SECONDS)
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
+        // A parameter missing from the fetched config would read as "" or 0; these defaults keep
+        // the items' own defaults in force then.
+        remoteConfig.setDefaultsAsync(
+            mapOf(
+                PurchaseScreenType.REMOTE_CONFIG_PARAMETER_NAME to PurchaseScreenType.OLD_DEFAULT.id,
+                ContentOrderType.REMOTE_CONFIG_PARAMETER_NAME to DEFAULT_CONTENT_ORDER.id,
+                TelegramChatLink.REMOTE_CONFIG_PARAMETER_NAME to telegramChatLinkItem.value.id,
+                PARAMETER_NAME_OFFER_INTERVAL to DEFAULT_OFFER_INTERVAL_SECONDS,
+                PARAMETER_NAME_INITIAL_OFFER_INTERVAL to DEFAULT_INITIAL_OFFER_INTERVAL_SECONDS
+            )
+        )
 
         // Completes asynchronously; until then, getters return the stored or default values.
         remoteConfig.fetchAndActivate()
@@ -54,21 +77,26 @@ class AppConfig @Inject constructor(
                     // The link is refreshed on every successful fetch, unlike the split-test
                     // items, which are fixed once set.
                     telegramChatLinkItem.initialize(remoteConfig)
+                    offerIntervalItem.initialize(remoteConfig)
+                    initialOfferIntervalItem.initialize(remoteConfig)
+                    whyNotSavePushEnabledItem.initialize(remoteConfig)
+                    whyNotSavePushLinkRuItem.initialize(remoteConfig)
+                    whyNotSavePushLinkEnItem.initialize(remoteConfig)
                 } else {
                     AnalyticUtil.onFetchRemoteConfigFailed(task)
                 }
             }
     }
 
-    override fun isNewOnboarding(): Boolean = preferencesManager.isNewOnboardingInSplitTest2
+    override val isNewOnboarding: Boolean get() = preferencesManager.isNewOnboardingInSplitTest2
 
     override fun isNewPurchaseScreen(): Boolean =
         purchaseScreenConfigItem.value == PurchaseScreenType.NEW
 
-    override fun isNewContentOrder(): Boolean =
+    override val isNewContentOrder: Boolean get() =
         (contentOrderItem.value == ContentOrderType.NEW)
 
-    override fun getPurchaseScreenType(): PurchaseScreenType {
+    override val purchaseScreenType: PurchaseScreenType get() {
         return purchaseScreenConfigItem.value
     }
 
@@ -92,12 +120,34 @@ class AppConfig @Inject constructor(
 
     override fun getTelegramChatUrl(): String = telegramChatLinkItem.value.id
 
-    override fun getContentOrderType(): ContentOrderType {
+    override val contentOrderType: ContentOrderType get() {
         return contentOrderItem.value
     }
 
+    override val offerInterval: Long
+        get() = offerIntervalItem.value
+
+    override val initialOfferInterval: Long
+        get() = initialOfferIntervalItem.value
+
+    override fun isWhyNotSavePushEnabled(): Boolean =
+        whyNotSavePushEnabledItem.value == WhyNotSavePushIsEnabledType.YES
+
+    override fun getWhyNotSavePushLink(isRuLocalization: Boolean): String =
+        (if (isRuLocalization) whyNotSavePushLinkRuItem else whyNotSavePushLinkEnItem).value.id
+
     companion object {
         const val MINIMUM_FETCH_INTERVAL_SECONDS = 3600L
+        const val PARAMETER_NAME_OFFER_INTERVAL = "android_offer_interval"
+        const val PARAMETER_NAME_INITIAL_OFFER_INTERVAL = "android_initial_offer_interval"
+        /**
+         * A discount shown once is offered again a day later at the earliest.
+         */
+        const val DEFAULT_OFFER_INTERVAL_SECONDS = 24 * 60 * 60L
+        /**
+         * The first discount comes an hour after the first start at the earliest.
+         */
+        const val DEFAULT_INITIAL_OFFER_INTERVAL_SECONDS = 60 * 60L
         val DEFAULT_CONTENT_ORDER = ContentOrderType.OLD_DEFAULT
         const val RANDOM_MAX = 10
     }

@@ -83,13 +83,13 @@ class AppUpdater(
                     InstallStatus.INSTALLED,
                     InstallStatus.CANCELED
                     -> {
-                        appUpdateManager.unregisterListener(installStateUpdatedListener)
+                        installStateUpdatedListener?.let(appUpdateManager::unregisterListener)
                         installStateUpdatedListener = null
                     }
                 }
             }
             // Registered before the flow starts so no install state change is missed.
-            appUpdateManager.registerListener(installStateUpdatedListener)
+            installStateUpdatedListener?.let(appUpdateManager::registerListener)
 
             appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
@@ -152,7 +152,7 @@ class AppUpdater(
         // Only an accepted dialog keeps listening; a cancel or failure drops the listener since no
         // download follows.
         if (resultCode != Activity.RESULT_OK) {
-            appUpdateManager.unregisterListener(installStateUpdatedListener)
+            installStateUpdatedListener?.let(appUpdateManager::unregisterListener)
             installStateUpdatedListener = null
         }
     }

@@ -2,27 +2,29 @@ package com.pritetia.photoeditor.utils;
 
 import android.content.Context;
 
-import i.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds an AppUpdater from a context and a preferences manager; a new updater is created on every
  * get call.
  */
-public final class AppUpdater_Factory implements a<AppUpdater> {
-  public final a<Context> appContextProvider;
+public final class AppUpdater_Factory implements Factory<AppUpdater> {
+  public final Provider<Context> appContextProvider;
 
-  public final a<IPreferencesManager> preferencesManagerProvider;
+  public final Provider<IPreferencesManager> preferencesManagerProvider;
 
   public AppUpdater_Factory(
-      a<Context> appContextProvider,
-      a<IPreferencesManager> preferencesManagerProvider) {
+      Provider<Context> appContextProvider,
+      Provider<IPreferencesManager> preferencesManagerProvider) {
     this.appContextProvider = appContextProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
   }
 
   public static AppUpdater_Factory create(
-      a<Context> appContextProvider,
-      a<IPreferencesManager> preferencesManagerProvider) {
+      Provider<Context> appContextProvider,
+      Provider<IPreferencesManager> preferencesManagerProvider) {
     return new AppUpdater_Factory(appContextProvider, preferencesManagerProvider);
   }
 

@@ -22,19 +22,19 @@ abstract class BaseFavouriteEffectsManager<E : IEffect<EG>, EG : IEffectsGroup>(
     fun addToFavouriteEffect(effect: E) {
         // The id is added even if already present, so duplicates can build up; one remove call
         // deletes only the first match.
-        favoritesEffects.add(effect.getId())
+        favoritesEffects.add(effect.id)
         // The whole list is written back after each change to keep the stored JSON in step with
         // memory.
         setFavouritesEffects(favoritesEffects)
     }
 
     fun removeFromFavouriteEffect(effect: E) {
-        favoritesEffects.remove(effect.getId())
+        favoritesEffects.remove(effect.id)
         setFavouritesEffects(favoritesEffects)
     }
 
     fun isFavouriteEffect(effect: E): Boolean {
-        return favoritesEffects.contains(effect.getId())
+        return favoritesEffects.contains(effect.id)
     }
 
     fun hasFavouriteEffects(): Boolean {

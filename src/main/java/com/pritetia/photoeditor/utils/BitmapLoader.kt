@@ -79,7 +79,7 @@ class BitmapLoader(private val applicationContext: Context) : IBitmapLoader {
 
         return applicationContext.contentResolver.openInputStream(imageUri)?.use {
             resizeBitmap(
-                it.decodeBitmapFromStream(options),
+                decodeBitmapFromStream(it, options),
                 minSideLen,
                 maxSideLen
             )

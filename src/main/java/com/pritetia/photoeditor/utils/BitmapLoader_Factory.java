@@ -2,19 +2,21 @@ package com.pritetia.photoeditor.utils;
 
 import android.content.Context;
 
-import i.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a BitmapLoader around a context supplied by its provider; no instance is cached here.
  */
-public final class BitmapLoader_Factory implements a<BitmapLoader> {
-  public final a<Context> applicationContextProvider;
+public final class BitmapLoader_Factory implements Factory<BitmapLoader> {
+  public final Provider<Context> applicationContextProvider;
 
-  public BitmapLoader_Factory(a<Context> applicationContextProvider) {
+  public BitmapLoader_Factory(Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
-  public static BitmapLoader_Factory create(a<Context> applicationContextProvider) {
+  public static BitmapLoader_Factory create(Provider<Context> applicationContextProvider) {
     return new BitmapLoader_Factory(applicationContextProvider);
   }
 

@@ -37,7 +37,7 @@ class BitmapSaver(private val applicationContext: Context) : IBitmapSaver {
         // executor of the saving callback's thread is captured first to deliver onSuccess there.
         saveBitmapAsJpegInBackground(bitmap, name,  {
             val resultExecutor = currentThreadExecutor
-            MediaScannerConnection.scanFile(applicationContext, arrayOf(getAbsPath(name)), null) { _, uri ->
+            MediaScannerConnection.scanFile(applicationContext, arrayOf(name.getAbsPath()), null) { _, uri ->
                 resultExecutor {
                     onSuccess(bitmap, uri)
                 }

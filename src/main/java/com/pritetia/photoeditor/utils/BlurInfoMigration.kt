@@ -46,10 +46,10 @@ data class BlurInfoMigration(
         tiltShiftSize,
         tiltShiftScale,
         mask ?: Mask(
-            maskType = MaskType.MANUAL_BLUR,
-            isManualMaskInverted = isManualMaskInverted,
+            type = MaskType.MANUAL_BLUR,
+            isInverted = isManualMaskInverted,
             isAutoMaskApplied = isAutoMaskApplied,
-            strokes = strokes
+            strokes = strokes.toMutableList()
         )
     )
 }

@@ -125,7 +125,7 @@ fun Fragment.createDialog(
  * Only FILTERS sets texts and an animation; any other group shows empty title and definition
  * texts.
  */
-fun Fragment.openMiniOnboardingDialog(toolGroup: ToolGroup) {
+fun Fragment.openMiniOnboardingDialog(toolGroup: ToolGroup, onActionClick: () -> Unit = {}) {
     val dialogView: View = layoutInflater.inflate(R.layout.dialog_mini_onboarding, null, false)
     val dialog = createDialog(dialogView, R.dimen.mini_onboarding_dialog_margins)
     var featureDefinitionText: String = ""
@@ -157,6 +157,20 @@ fun Fragment.openMiniOnboardingDialog(toolGroup: ToolGroup) {
     dialog.setCancelable(false)
     dialogView.findViewById<TextView>(R.id.ok_button).setOnClickListener {
         dialog.dismiss()
+        onActionClick()
     }
     dialog.show()
+}
+
+/**
+ * Non-cancelable: the user either tries again or cancels.
+ */
+fun Fragment.openNetworkErrorDialog(onTryAgainClick: () -> Unit, onCancelClick: () -> Unit) {
+    AlertDialog.Builder(requireContext())
+        .setTitle(R.string.network_error_dialog_title)
+        .setMessage(R.string.network_error_dialog_message)
+        .setPositiveButton(R.string.network_error_dialog_try_again) { _, _ -> onTryAgainClick() }
+        .setNegativeButton(R.string.network_error_dialog_cancel) { _, _ -> onCancelClick() }
+        .setCancelable(false)
+        .show()
 }

@@ -52,12 +52,12 @@ open class EffectsCachedList(private val preferencesManager: IPreferencesManager
      * call. Duplicate ids are kept; remove drops only the first match.
      */
     fun add(effect: IEffectInfo) {
-        effectsIds.add(effect.getEffectId())
+        effectsIds.add(effect.effectId)
         saveEffectsIdsList(effectsIds)
     }
 
     fun remove(effect: IEffectInfo) {
-        effectsIds.remove(effect.getEffectId())
+        effectsIds.remove(effect.effectId)
         saveEffectsIdsList(effectsIds)
     }
 
@@ -66,7 +66,7 @@ open class EffectsCachedList(private val preferencesManager: IPreferencesManager
         saveEffectsIdsList(effectsIds)
     }
 
-    fun contains(effect: IEffectInfo): Boolean = effectsIds.contains(effect.getEffectId())
+    fun contains(effect: IEffectInfo): Boolean = effectsIds.contains(effect.effectId)
 
     fun isNotEmpty(): Boolean = effectsIds.isNotEmpty()
 }

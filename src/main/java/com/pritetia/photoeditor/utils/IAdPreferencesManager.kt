@@ -8,7 +8,7 @@ interface IAdPreferencesManager {
     /**
      * Type of the next interstitial ad to show.
      */
-    val nextInterstitialAdType: InterstitialAdType
+    fun getNextInterstitialAdType(): InterstitialAdType?
 
     /**
      * Increase counter of interstitial ad shows in export screen.

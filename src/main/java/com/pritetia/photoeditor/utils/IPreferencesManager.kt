@@ -11,15 +11,12 @@ interface IPreferencesManager {
     val appStartsCounter: Int
     val savesCounter: Int
     val exportScreenOpenCounter: Int
-    val isCropUsed: Boolean
+    var isCropUsed: Boolean
     val isNewOnboardingInSplitTest2: Boolean
-    val isFirstStart: Boolean
-    fun isAdjustUsed(): Boolean
-    fun setAdjustUsed(adjustUsed: Boolean)
+    var isFirstStart: Boolean
+    var isAdjustUsed: Boolean
 
-    fun setFirstUsedAppVersion(version: String)
-    fun getFirstUsedAppVersion(): String
-    fun setCropUsed(isUsed: Boolean)
+    var firstUsedAppVersion: String
 
     fun setSavesCountForActiveUser(count: Int)
     fun getSavesCountForActiveUser(): Int
@@ -27,19 +24,13 @@ interface IPreferencesManager {
     fun setActiveUsersDialogMuted(muted: Boolean)
     fun getActiveUsersDialogMuted(): Boolean
 
-    fun getStoragePermissionState(): PermissionState
-
-    fun setStoragePermissionState(permissionState: PermissionState)
-
-    fun setFirstStart(isFirstStart: Boolean)
+    var storagePermissionState: PermissionState
 
     /**
      * Pairs with ACTUAL_ONBOARDING_VERSION; comparing the stored value to it tells whether the
      * current onboarding still needs showing.
      */
-    fun getLastShownOnboardingVersion(): Int
-
-    fun setLastShownOnboardingVersion(version: Int)
+    var lastShownOnboardingVersion: Int
 
     /**
      * The key selects which favourites list is read or written; the names are stored as one
@@ -49,27 +40,24 @@ interface IPreferencesManager {
 
     fun getFavouritesEffects(key: String): String
 
-    fun setTelegramChatUrl(url: String)
-    fun getTelegramChatUrl(): String
+    var telegramChatUrl: String?
 
-    fun setPurchaseScreenType(type: String)
-    fun getPurchaseScreenType(): String
+    var purchaseScreenType: String
 
-    fun isPurchaseSplitTestShown(): Boolean
+    val isPurchaseSplitTestShown: Boolean
     /**
      * Takes no argument, so the shown contract only lets this flag be set, never cleared.
      */
     fun setPurchaseSplitTestShown()
 
-    fun getPrivacyPolicyDialogTypeSplitTest(): PrivacyPolicyDialogType
+    fun getPrivacyPolicyDialogTypeSplitTest(): PrivacyPolicyDialogType?
     fun setPrivacyPolicyDialogTypeSplitTest(type: PrivacyPolicyDialogType)
 
-    fun getPrivacyPolicyDialogWasShown(): Boolean
-    fun setPrivacyPolicyDialogWasShown(wasShown: Boolean)
+    var privacyPolicyDialogWasShown: Boolean
 
     var isMainToolsOpened: Boolean
 
-    var contentOrder: String
+    var contentOrder: String?
 
     var firstTimeRequestFeedbackPaneShown: Int
 
@@ -88,9 +76,62 @@ interface IPreferencesManager {
 
     fun incrementSavesCounter()
 
-    val installReferrer: String
+    var installReferrer: String
 
-    fun setInstallReferrer(referrer: String)
+    /**
+     * Epoch milliseconds of the first start; 0 until the first session stores it.
+     */
+    var firstStartTimestamp: Long
+
+    /**
+     * True until the second session starts.
+     */
+    var isFirstSession: Boolean
+
+    var wasDiscountShown: Boolean
+
+    /**
+     * Epoch milliseconds of the last discount shown.
+     */
+    var lastDiscountShownTimestamp: Long
+
+    /**
+     * Audience the user had when remote config was first read; null until then.
+     */
+    fun getStartAudienceName(): String?
+    fun setStartAudienceName(name: String)
+
+    fun getCurrentAudienceName(): String?
+    fun setCurrentAudienceName(name: String)
+
+    /**
+     * Like the favourites, the key selects the list; the ids are stored as one JSON string, null
+     * when nothing was stored under the key.
+     */
+    fun getEffectsIdsList(key: String): String?
+
+    fun putEffectsIdsList(key: String, json: String)
+
+    /**
+     * ISO date (e.g. 2024-03-05) of the last in-app update request; null before the first one.
+     */
+    fun getLastAppUpdateRequestDate(): String?
+    fun setLastAppUpdateRequestDate(date: String)
+
+    /**
+     * The analytics user id; null until one has been obtained.
+     */
+    fun getUserId(): String?
+    fun setUserId(userId: String)
+
+    /**
+     * Remote config's intervals between feedback requests, counted in screen openings.
+     */
+    var exportFeedbackRequestInterval: Long
+
+    var startScreenFeedbackRequestInterval: Long
+
+    fun setActiveUsersInvitationRequestInterval(interval: Long)
 
     companion object {
         // Raise this when onboarding content changes so users who saw an older version get it

@@ -15,7 +15,7 @@ object LocalizationUtil {
     
     fun getLocalizedContext(context: Context): Context =
         if (isRuLocalizationNeeded(context.resources.configuration)) {
-            context.getLocalizedContext(ruLocale)
+            getLocalizedContext(context, ruLocale)
         }
         else {
             context
@@ -39,7 +39,7 @@ object LocalizationUtil {
         // codes.
         val languages = languagesToUseRuLocalizationList.map { Locale(it).language }
         val systemLanguage = Locale.getDefault().language
-        val contextLanguage = configuration.getLocale()?.language
+        val contextLanguage = getLocale(configuration)?.language
 
         // Either the device default language or the configuration's own language being listed is
         // enough; a missing configuration locale counts as not listed.

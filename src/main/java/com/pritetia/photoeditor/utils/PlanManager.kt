@@ -47,7 +47,7 @@ class PlanManager @Inject constructor() : IPlanManager {
             }, Throwable::printStackTrace).keep(compositeDisposable)
 
         billingManager.onSubscriptionAcknowledged()
-            .subscribe({ purchase: Purchase -> AnalyticUtil.onSubscriptionPurchased(Subscription.fromSku(purchase.sku)) }, Throwable::printStackTrace)
+            .subscribe({ purchase: Purchase -> AnalyticUtil.onSubscriptionPurchased(Subscription.fromSku(purchase.skus.first())) }, Throwable::printStackTrace)
             .keep(compositeDisposable)
         billingManager.onError()
             .subscribe({ AnalyticUtil.onBillingException(it) })
@@ -79,10 +79,10 @@ class PlanManager @Inject constructor() : IPlanManager {
      * Casts the billing manager; this works only while it also implements
      * IPurchasesHistoryProvider.
      */
-    override fun getPurchasesHistoryProvider(): IPurchasesHistoryProvider = billingManager as IPurchasesHistoryProvider
+    override val purchasesHistoryProvider: IPurchasesHistoryProvider get() = billingManager as IPurchasesHistoryProvider
 
     /**
      * Same cast pattern; requires the billing manager to implement IPurchaseConsumer.
      */
-    override fun getPurchaseConsumer(): IPurchaseConsumer = billingManager as IPurchaseConsumer
+    override val purchaseConsumer: IPurchaseConsumer get() = billingManager as IPurchaseConsumer
 }

@@ -101,6 +101,35 @@ private const val PREFS_INSTALL_REFERRER = "install_referrer"
  */
 private const val PREFS_TELEGRAM_CHAT_URL = "prefs_telegram_chat_link"
 
+/**
+ * When the app was first started, and whether the current session is still the first one.
+ */
+private const val PREFS_FIRST_START_TIMESTAMP = "prefs_first_start_timestamp"
+private const val PREFS_IS_FIRST_SESSION = "prefs_is_first_session"
+
+/**
+ * Whether and when the discount offer was last shown.
+ */
+private const val PREFS_WAS_DISCOUNT_SHOWN = "prefs_was_discount_shown"
+private const val PREFS_LAST_DISCOUNT_SHOWN_TIMESTAMP = "prefs_last_discount_shown_timestamp"
+
+/**
+ * Remote config audience: the first one the user got and the current one.
+ */
+private const val PREFS_START_AUDIENCE_NAME = "prefs_start_audience_name"
+private const val PREFS_CURRENT_AUDIENCE_NAME = "prefs_current_audience_name"
+
+private const val PREFS_LAST_APP_UPDATE_REQUEST_DATE = "prefs_last_app_update_request_date"
+
+private const val PREFS_USER_ID = "prefs_user_id"
+
+/**
+ * Feedback and active users request intervals mirrored from remote config.
+ */
+private const val PREFS_EXPORT_FEEDBACK_REQUEST_INTERVAL = "prefs_export_feedback_request_interval"
+private const val PREFS_START_SCREEN_FEEDBACK_REQUEST_INTERVAL = "prefs_start_screen_feedback_request_interval"
+private const val PREFS_ACTIVE_USERS_INVITATION_REQUEST_INTERVAL = "prefs_active_users_invitation_request_interval"
+
 @Singleton
 internal class PreferencesManager @Inject constructor(applicationContext: Context) : IPreferencesManager,
                                                                                     IAdPreferencesManager {
@@ -167,16 +196,14 @@ internal class PreferencesManager @Inject constructor(applicationContext: Contex
         get() = prefs.getString(PREFS_FIRST_USED_APP_VERSION, "") ?: ""
         set(value) = prefs.edit { putString(PREFS_FIRST_USED_APP_VERSION, value) }
 
-    override var savesCountForActiveUser: Int
-        get() = prefs.getInt(PREFS_SAVES_COUNT_FOR_ACTIVE_USER, 0)
-        set(value) = prefs.edit { putInt(PREFS_SAVES_COUNT_FOR_ACTIVE_USER, value) }
+    override fun getSavesCountForActiveUser(): Int = prefs.getInt(PREFS_SAVES_COUNT_FOR_ACTIVE_USER, 0)
+    override fun setSavesCountForActiveUser(value: Int) = prefs.edit { putInt(PREFS_SAVES_COUNT_FOR_ACTIVE_USER, value) }
 
     /**
      * Backed by the key named "was_shown"; the stored flag is treated as muted.
      */
-    override var activeUsersDialogMuted: Boolean
-        get() = prefs.getBoolean(PREFS_ACTIVE_USER_DIALOG_WAS_SHOWN, false)
-        set(value) = prefs.edit { putBoolean(PREFS_ACTIVE_USER_DIALOG_WAS_SHOWN, value) }
+    override fun getActiveUsersDialogMuted(): Boolean = prefs.getBoolean(PREFS_ACTIVE_USER_DIALOG_WAS_SHOWN, false)
+    override fun setActiveUsersDialogMuted(value: Boolean) = prefs.edit { putBoolean(PREFS_ACTIVE_USER_DIALOG_WAS_SHOWN, value) }
 
     override var isCropUsed: Boolean
         get() = prefs.getBoolean(PREFS_CROP_TOOLBAR_WAS_SHOWN, false)
@@ -227,8 +254,7 @@ internal class PreferencesManager @Inject constructor(applicationContext: Contex
             return prefs.getBoolean(PREFS_NEW_ONBOARDING_SPLIT_TEST_2, false)
         }
 
-    override var privacyPolicyDialogTypeSplitTest: PrivacyPolicyDialogType?
-        get() {
+    override fun getPrivacyPolicyDialogTypeSplitTest(): PrivacyPolicyDialogType? {
             // A missing key means no group was chosen yet, which is reported as null rather than
             // as NONE.
             if (!prefs.contains(PREFS_PRIVACY_POLICY_SPLIT_TEST_VALUE)) {
@@ -245,7 +271,7 @@ internal class PreferencesManager @Inject constructor(applicationContext: Contex
             // PrivacyPolicyDialogType constant.
             return PrivacyPolicyDialogType.valueOf(splitTestTypeName)
         }
-        set(value) {
+    override fun setPrivacyPolicyDialogTypeSplitTest(value: PrivacyPolicyDialogType) {
             // Putting a null string stores null under the key, so later reads return the default
             // name instead of null.
             prefs.edit { putString(PREFS_PRIVACY_POLICY_SPLIT_TEST_VALUE, value?.name) }
@@ -330,4 +356,64 @@ internal class PreferencesManager @Inject constructor(applicationContext: Contex
     override fun incrementExportScreenOpenedCounter() {
         prefs.edit { putInt(PREFS_EXPORT_SCREEN_OPEN_COUNT, exportScreenOpenCounter + 1) }
     }
+
+    override var firstStartTimestamp: Long
+        get() = prefs.getLong(PREFS_FIRST_START_TIMESTAMP, 0L)
+        set(value) = prefs.edit { putLong(PREFS_FIRST_START_TIMESTAMP, value) }
+
+    /**
+     * Defaults to true, so a fresh install is in its first session.
+     */
+    override var isFirstSession: Boolean
+        get() = prefs.getBoolean(PREFS_IS_FIRST_SESSION, true)
+        set(value) = prefs.edit { putBoolean(PREFS_IS_FIRST_SESSION, value) }
+
+    override var wasDiscountShown: Boolean
+        get() = prefs.getBoolean(PREFS_WAS_DISCOUNT_SHOWN, false)
+        set(value) = prefs.edit { putBoolean(PREFS_WAS_DISCOUNT_SHOWN, value) }
+
+    override var lastDiscountShownTimestamp: Long
+        get() = prefs.getLong(PREFS_LAST_DISCOUNT_SHOWN_TIMESTAMP, 0L)
+        set(value) = prefs.edit { putLong(PREFS_LAST_DISCOUNT_SHOWN_TIMESTAMP, value) }
+
+    override fun getStartAudienceName(): String? = prefs.getString(PREFS_START_AUDIENCE_NAME, null)
+
+    override fun setStartAudienceName(name: String) = prefs.edit { putString(PREFS_START_AUDIENCE_NAME, name) }
+
+    override fun getCurrentAudienceName(): String? = prefs.getString(PREFS_CURRENT_AUDIENCE_NAME, null)
+
+    override fun setCurrentAudienceName(name: String) = prefs.edit { putString(PREFS_CURRENT_AUDIENCE_NAME, name) }
+
+    /**
+     * Like the favourites, any key in this file can be read here.
+     */
+    override fun getEffectsIdsList(key: String): String? = prefs.getString(key, null)
+
+    override fun putEffectsIdsList(key: String, json: String) = prefs.edit { putString(key, json) }
+
+    override fun getLastAppUpdateRequestDate(): String? = prefs.getString(PREFS_LAST_APP_UPDATE_REQUEST_DATE, null)
+
+    override fun setLastAppUpdateRequestDate(date: String) =
+        prefs.edit { putString(PREFS_LAST_APP_UPDATE_REQUEST_DATE, date) }
+
+    override fun getUserId(): String? = prefs.getString(PREFS_USER_ID, null)
+
+    override fun setUserId(userId: String) = prefs.edit { putString(PREFS_USER_ID, userId) }
+
+    override var exportFeedbackRequestInterval: Long
+        get() = prefs.getLong(
+            PREFS_EXPORT_FEEDBACK_REQUEST_INTERVAL,
+            ExportFeedbackRequestIntervalItem.DEFAULT_EXPORT_FEEDBACK_REQUEST_INTERVAL_TIMES
+        )
+        set(value) = prefs.edit { putLong(PREFS_EXPORT_FEEDBACK_REQUEST_INTERVAL, value) }
+
+    override var startScreenFeedbackRequestInterval: Long
+        get() = prefs.getLong(
+            PREFS_START_SCREEN_FEEDBACK_REQUEST_INTERVAL,
+            StartScreenFeedbackRequestIntervalItem.DEFAULT_START_SCREEN_FEEDBACK_REQUEST_INTERVAL_TIMES
+        )
+        set(value) = prefs.edit { putLong(PREFS_START_SCREEN_FEEDBACK_REQUEST_INTERVAL, value) }
+
+    override fun setActiveUsersInvitationRequestInterval(interval: Long) =
+        prefs.edit { putLong(PREFS_ACTIVE_USERS_INVITATION_REQUEST_INTERVAL, interval) }
 }

@@ -47,8 +47,8 @@ class ProjectCache @Inject constructor(
 
     override fun cacheImage(image: Bitmap, rotation: Int) {
         val path = applicationContext.getCachePath()
-        image.saveBitmapAsJpegInBackground(
-            CACHED_IMAGE_NAME,
+        saveBitmapAsJpegInBackground(
+            image, CACHED_IMAGE_NAME,
             {
                 MediaScannerConnection.scanFile(
                     applicationContext,
@@ -59,7 +59,7 @@ class ProjectCache @Inject constructor(
                     // Orientation is set only after the scan callback fires, on the executor of
                     // the callback's thread.
                     getCurrentThreadExecutor().invoke {
-                        absPath.setImageOrientation(rotation)
+                        setImageOrientation(absPath, rotation)
                     }
                 }
             },

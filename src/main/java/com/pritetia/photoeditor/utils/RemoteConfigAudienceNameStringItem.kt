@@ -14,7 +14,7 @@ class RemoteConfigAudienceNameStringItem(
 	 * Read once when the item is built, so later first-start changes in preferences are not seen
 	 * here.
 	 */
-	val isFirstStart = preferencesManager.isFirstStart()
+	val isFirstStart = preferencesManager.isFirstStart
 
 	override fun initialize(remoteConfig: FirebaseRemoteConfig) {
 		super.initialize(remoteConfig)

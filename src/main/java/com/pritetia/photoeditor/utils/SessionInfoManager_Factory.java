@@ -1,31 +1,33 @@
 package com.pritetia.photoeditor.utils;
 
-import i.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a SessionInfoManager from preferences, app config and plan manager providers, creating a
  * fresh instance per get call.
  */
-public final class SessionInfoManager_Factory implements a<SessionInfoManager> {
-  public final a<IPreferencesManager> preferencesManagerProvider;
+public final class SessionInfoManager_Factory implements Factory<SessionInfoManager> {
+  public final Provider<IPreferencesManager> preferencesManagerProvider;
 
-  public final a<IAppConfig> appConfigProvider;
+  public final Provider<IAppConfig> appConfigProvider;
 
-  public final a<IPlanManager> planManagerProvider;
+  public final Provider<IPlanManager> planManagerProvider;
 
   public SessionInfoManager_Factory(
-      a<IPreferencesManager> preferencesManagerProvider,
-      a<IAppConfig> appConfigProvider,
-      a<IPlanManager> planManagerProvider) {
+      Provider<IPreferencesManager> preferencesManagerProvider,
+      Provider<IAppConfig> appConfigProvider,
+      Provider<IPlanManager> planManagerProvider) {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.appConfigProvider = appConfigProvider;
     this.planManagerProvider = planManagerProvider;
   }
 
   public static SessionInfoManager_Factory create(
-      a<IPreferencesManager> preferencesManagerProvider,
-      a<IAppConfig> appConfigProvider,
-      a<IPlanManager> planManagerProvider) {
+      Provider<IPreferencesManager> preferencesManagerProvider,
+      Provider<IAppConfig> appConfigProvider,
+      Provider<IPlanManager> planManagerProvider) {
     return new SessionInfoManager_Factory(
         preferencesManagerProvider, appConfigProvider, planManagerProvider);
   }

@@ -2,8 +2,8 @@ package com.pritetia.photoeditor.utils
 
 import com.pritetia.photoeditor.core.ImageSettingsInfo
 
-import e.m.a.g0 as ToJson
-import e.m.a.p as FromJson
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 /*
     Adapter accepts Previous Serialization Data Model,

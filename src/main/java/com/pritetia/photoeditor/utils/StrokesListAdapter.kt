@@ -5,8 +5,8 @@ import android.graphics.PointF
 import com.pritetia.photoeditor.core.IPainter
 import com.pritetia.photoeditor.core.Stroke
 
-import e.m.a.g0 as ToJson
-import e.m.a.p as FromJson
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 import org.json.JSONArray
 import org.json.JSONObject

@@ -4,12 +4,12 @@ import android.content.Context
 import com.caltalia.sdk.Caltalia
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.auth.FirebaseAuth
-import e.c.a.a as Amplitude
-import e.g.d.n.d_2 as Crashlytics
-import e.j.b.d_2 as CrashLogger
-import e.k.z1 as ExternalIdTracker
-import h.a.b_2 as Observable
-import h.a.m.a as BehaviorSubject
+import com.amplitude.api.Amplitude
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Crashlytics
+import com.pritetia.coreutils.CrashlyticsUtil as CrashLogger
+import com.onesignal.OneSignal as ExternalIdTracker
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.Executors
 
 class UserIdManager(
@@ -90,7 +90,7 @@ class UserIdManager(
                 val googleAdvertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
                 googleAdvertisingIdInfo.id
             } catch (ex: Exception) {
-                CrashLogger.b(ex)
+                CrashLogger.sendException(ex)
                 null
             }
             mainThread {

@@ -25,8 +25,8 @@ class UserInfoManager @Inject constructor(
         return getSavesCountForActiveUser() >= AWARD_ACTIVE_USER_STATUS_SAVES_NUMBER
     }
 
-    override fun getInstallReferrer(): String {
-        return preferencesManager.getInstallReferrer()
+    override val installReferrer: String get() {
+        return preferencesManager.installReferrer
     }
 
     /**
@@ -34,19 +34,19 @@ class UserInfoManager @Inject constructor(
      * first time both hold, the current export-screen count is stored as the baseline, so the pane
      * shows then and every 3rd export-screen opening after it, e.g. baseline 5 gives 5, 8, 11.
      */
-    override fun getNeedToShowRequestFeedbackPane():Boolean {
-        if(!preferencesManager.getNeedToShowRequestFeedbackPane())return false
-        if(preferencesManager.getAppStartsCounter() < APP_STARTS_REQUIRED_TO_REQUEST_FEEDBACK
-            && preferencesManager.getSavesCounter() < SAVES_REQUIRED_TO_REQUEST_FEEDBACK){
+    override val needToShowRequestFeedbackPane: Boolean get() {
+        if(!preferencesManager.needToShowRequestFeedbackPane)return false
+        if(preferencesManager.appStartsCounter < APP_STARTS_REQUIRED_TO_REQUEST_FEEDBACK
+            && preferencesManager.savesCounter < SAVES_REQUIRED_TO_REQUEST_FEEDBACK){
             return false
         }
         // -1 marks "no baseline stored yet"; once set it is never reset here.
-        if(preferencesManager.getFirstTimeRequestFeedbackPaneShown() == -1){
-            preferencesManager.setFirstTimeRequestFeedbackPaneShown(preferencesManager.getExportScreenOpenCounter())
+        if(preferencesManager.firstTimeRequestFeedbackPaneShown == -1){
+            preferencesManager.firstTimeRequestFeedbackPaneShown = preferencesManager.exportScreenOpenCounter
         }
         // Assumes the export counter never falls below the baseline; a smaller value gives a
         // negative remainder that only matches 0 on exact multiples.
-        return (preferencesManager.getExportScreenOpenCounter() - preferencesManager.getFirstTimeRequestFeedbackPaneShown()) % SHOW_REQUEST_FEEDBACK_PERIOD == 0
+        return (preferencesManager.exportScreenOpenCounter - preferencesManager.firstTimeRequestFeedbackPaneShown) % SHOW_REQUEST_FEEDBACK_PERIOD == 0
     }
 
     override fun incrementAppStartsCounter(){
@@ -85,6 +85,6 @@ class UserInfoManager @Inject constructor(
     }
 
     override fun setDontNeedToShowRequestFeedbackPane() {
-        preferencesManager.setNeedToShowRequestFeedbackPane(false)
+        preferencesManager.needToShowRequestFeedbackPane = false
     }
 }

@@ -6,9 +6,9 @@ import android.net.Uri
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.pritetia.photoeditor.R
-import e.c.a.a as Amplitude
-import e.g.b.g.f.a.pc2 as LibraryHelpers
-import e.j.b.k as ConfigurationHelper
+import com.amplitude.api.Amplitude
+import com.pritetia.coreutils.showNotification
+import com.pritetia.coreutils.isRuLocalization
 
 class WhyNotSavePushManager(
     private val appContext: Context,
@@ -21,14 +21,14 @@ class WhyNotSavePushManager(
     private fun sendWhyNotSavePush() {
         val telephonyManager = appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val device = "${Build.BRAND} ${Build.MANUFACTURER} ${Build.MODEL}"
-        val link: String = appConfig.getWhyNotSavePushLink(ConfigurationHelper.a(appContext.resources.configuration)) +
+        val link: String = appConfig.getWhyNotSavePushLink(isRuLocalization(appContext.resources.configuration)) +
             "?country=" + telephonyManager.networkCountryIso +
             "&platform=Android&device=" + device +
             "" + Amplitude.getInstance().deviceId
 
         val linkActivityIntent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
 
-        LibraryHelpers.V1(
+        showNotification(
             appContext,
             linkActivityIntent,
             appContext.getString(R.string.why_not_save_push_title),
@@ -42,7 +42,7 @@ class WhyNotSavePushManager(
     }
 
     override fun tryToShowWhyNotSavePush() {
-        if (appConfig.isWhyNotSavePushEnabled() && !pushWasShown && !photoWasSaved && sessionInfoManager.isFirstSession) {
+        if (appConfig.isWhyNotSavePushEnabled() && !pushWasShown && !photoWasSaved && sessionInfoManager.isFirstSession()) {
             sendWhyNotSavePush()
             pushWasShown = true
         }

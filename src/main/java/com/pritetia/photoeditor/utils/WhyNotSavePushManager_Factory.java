@@ -2,32 +2,34 @@ package com.pritetia.photoeditor.utils;
 
 import android.content.Context;
 
-import i.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a WhyNotSavePushManager from a context, a session info manager and app config, each taken
  * from its provider at get time.
  */
-public final class WhyNotSavePushManager_Factory implements a<WhyNotSavePushManager> {
-  public final a<Context> appContextProvider;
+public final class WhyNotSavePushManager_Factory implements Factory<WhyNotSavePushManager> {
+  public final Provider<Context> appContextProvider;
 
-  public final a<ISessionInfoManager> sessionInfoManagerProvider;
+  public final Provider<ISessionInfoManager> sessionInfoManagerProvider;
 
-  public final a<IAppConfig> appConfigProvider;
+  public final Provider<IAppConfig> appConfigProvider;
 
   public WhyNotSavePushManager_Factory(
-      a<Context> appContextProvider,
-      a<ISessionInfoManager> sessionInfoManagerProvider,
-      a<IAppConfig> appConfigProvider) {
+      Provider<Context> appContextProvider,
+      Provider<ISessionInfoManager> sessionInfoManagerProvider,
+      Provider<IAppConfig> appConfigProvider) {
     this.appContextProvider = appContextProvider;
     this.sessionInfoManagerProvider = sessionInfoManagerProvider;
     this.appConfigProvider = appConfigProvider;
   }
 
   public static WhyNotSavePushManager_Factory create(
-      a<Context> appContextProvider,
-      a<ISessionInfoManager> sessionInfoManagerProvider,
-      a<IAppConfig> appConfigProvider) {
+      Provider<Context> appContextProvider,
+      Provider<ISessionInfoManager> sessionInfoManagerProvider,
+      Provider<IAppConfig> appConfigProvider) {
     return new WhyNotSavePushManager_Factory(
         appContextProvider, sessionInfoManagerProvider, appConfigProvider);
   }

@@ -5,14 +5,14 @@ import android.content.Context
 import com.pritetia.photoeditor.core.baseeffects.IEffectInfo
 
 interface IEffect<EG : IEffectsGroup> {
-    val id: String?
+    val id: String
     var intensity: Float
     val group: EG
     val positionInGroup: Int
     val isPremium: Boolean
     val isRewardable: Boolean
     var isReward: Boolean
-    val effectInfo: IEffectInfo?
+    val effectInfo: IEffectInfo
 
     fun getShortName(cx: Context): String
     /**

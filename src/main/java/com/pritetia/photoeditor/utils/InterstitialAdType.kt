@@ -1,0 +1,9 @@
+package com.pritetia.photoeditor.utils
+
+/**
+ * Kind of interstitial ad shown on export.
+ */
+enum class InterstitialAdType {
+    STATIC,
+    VIDEO
+}
