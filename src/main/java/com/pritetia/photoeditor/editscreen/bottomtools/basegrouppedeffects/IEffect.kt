@@ -12,7 +12,7 @@ interface IEffect<EG : IEffectsGroup> {
     val isPremium: Boolean
     val isRewardable: Boolean
     var isReward: Boolean
-    val effectInfo: IEffectInfo?
+    val effectInfo: IEffectInfo
 
     fun getShortName(cx: Context): String
     /**
