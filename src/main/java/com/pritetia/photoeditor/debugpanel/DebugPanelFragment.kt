@@ -273,8 +273,8 @@ class DebugPanelFragment : MvpAppCompatFragment(), DebugPanelFragmentContract.Vi
     @ProvidePresenter
     fun provideDebugPanelPresenter(): DebugPanelPresenter = App.instance.appComponent.planManager.run {
         DebugPanelPresenter(
-            getPurchasesHistoryProvider(),
-            getPurchaseConsumer(),
+            purchasesHistoryProvider,
+            purchaseConsumer,
             App.instance.appComponent.appConfig,
             App.instance.appComponent.userInfoManager
         )

@@ -51,7 +51,7 @@ class DebugPanelPresenter(
             listOf(
                 """<b>New Onboraging:</b> ${appConfig.isNewOnboarding}""",
                 """<b>splittest_purchase_screen1:</b> ${appConfig.purchaseScreenType.id}""",
-                """<b>Telegram link:</b> ${appConfig.telegramChatUrl}""",
+                """<b>Telegram link:</b> ${appConfig.getTelegramChatUrl()}""",
                 """<b>Content order:</b> ${appConfig.contentOrderType.id}"""
             )
         )
@@ -83,7 +83,7 @@ class DebugPanelPresenter(
     }
 
     override fun onActiveUsersClicked() {
-        viewState.openActiveUsersDialog(appConfig.telegramChatUrl)
+        viewState.openActiveUsersDialog(appConfig.getTelegramChatUrl())
     }
 
     override fun onMiniOnboardingClicked() {

@@ -163,7 +163,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesManagerProvider = DoubleCheck.provider(PreferencesManager_Factory.create(contextProvider));
     // DoubleCheck makes AppConfig a lazy singleton: built on the first get(), then the same object
     // for the lifetime of this component.
-    this.appConfigProvider = DoubleCheck.provider(AppConfig_Factory.create(preferencesManagerProvider));
+    this.appConfigProvider = DoubleCheck.provider(AppConfig_Factory.create((Provider) preferencesManagerProvider));
     this.planManagerProvider = DoubleCheck.provider(PlanManager_Factory.create());
     // The raw Provider cast lets the factory accept the concrete PreferencesManager provider where
     // it expects another declared type; the unchecked warning is suppressed on initialize.
@@ -334,7 +334,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.bundleProvider = InstanceFactory.create(bundleParam);
       // The presenter is cached per component, so a new Bundle needs a new component from the
       // builder.
-      this.offerPresenterProvider = DoubleCheck.provider(OfferPresenter_Factory.create(bundleProvider, appComponent.planManagerProvider));
+      this.offerPresenterProvider = DoubleCheck.provider(OfferPresenter_Factory.create(bundleProvider, (Provider) appComponent.planManagerProvider));
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.permissionsManagerProvider = InstanceFactory.create(permissionsManagerParam);
       // Passing provideEditedImageCacheProvider, not the unscoped ProjectCache factory, keeps the
       // start screen on the same cache the editor uses.
-      this.startFragmentPresenterProvider = DoubleCheck.provider(StartFragmentPresenter_Factory.create(appComponent.appSettingsShortcutProvider, appComponent.planManagerProvider, appComponent.preferencesManagerProvider, appComponent.adLoaderProvider, permissionsManagerProvider, appComponent.provideEditedImageCacheProvider));
+      this.startFragmentPresenterProvider = DoubleCheck.provider(StartFragmentPresenter_Factory.create((Provider) appComponent.appSettingsShortcutProvider, (Provider) appComponent.planManagerProvider, (Provider) appComponent.preferencesManagerProvider, (Provider) appComponent.adLoaderProvider, permissionsManagerProvider, appComponent.provideEditedImageCacheProvider));
     }
 
     @Override
@@ -462,10 +462,10 @@ public final class DaggerAppComponent implements AppComponent {
       // The image editor receives both texture loaders and the app-wide cache, so all of them must
       // be assigned before this line.
       this.provideImageEditorProvider = DoubleCheck.provider(ImageEditorModule_ProvideImageEditorFactory.create(imageEditorModule, appComponent.contextProvider, provideFiltersSourceProvider, appComponent.provideEditedImageCacheProvider, provideTextureEffectTextureLoaderProvider, provideOverlayEffectTextureLoaderProvider));
-      this.provideRewardedAdManagerProvider = DoubleCheck.provider(ImageEditorModule_ProvideRewardedAdManagerFactory.create(imageEditorModule, appComponent.adLoaderProvider));
+      this.provideRewardedAdManagerProvider = DoubleCheck.provider(ImageEditorModule_ProvideRewardedAdManagerFactory.create(imageEditorModule, (Provider) appComponent.adLoaderProvider));
       // Only this interactor is created from the concrete class; the interface providers below
       // adapt this same cached instance, so every toolbar talks to one interactor.
-      this.editScreenInteractorProvider = DoubleCheck.provider(EditScreenInteractor_Factory.create(provideImageEditorProvider, appComponent.sharingDelegateProvider, appComponent.planManagerProvider, appComponent.userInfoManagerProvider, appComponent.adLoaderProvider, provideRewardedAdManagerProvider));
+      this.editScreenInteractorProvider = DoubleCheck.provider(EditScreenInteractor_Factory.create(provideImageEditorProvider, (Provider) appComponent.sharingDelegateProvider, (Provider) appComponent.planManagerProvider, (Provider) appComponent.userInfoManagerProvider, (Provider) appComponent.adLoaderProvider, provideRewardedAdManagerProvider));
       // Adapts the shared interactor to IEditScreenInteractor; consumers that need the plain
       // interactor interface get it through this provider.
       this.provideIEditScreenInteractorProvider = DoubleCheck.provider(ImageEditorModule_ProvideIEditScreenInteractorFactory.create(imageEditorModule, editScreenInteractorProvider));
@@ -474,15 +474,15 @@ public final class DaggerAppComponent implements AppComponent {
       // all assigned above.
       this.provideEditPhotoFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideEditPhotoFragmentPresenterFactory.create(imageEditorModule, provideIEditScreenInteractorProvider, provideIEditPhotoFragmentPresenterProvider, provideRewardedAdManagerProvider, appComponent.appConfigProvider));
       this.provideIBottomMainToolbarFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideIBottomMainToolbarFragmentPresenterFactory.create(imageEditorModule, editScreenInteractorProvider));
-      this.bottomMainToolbarFragmentPresenterProvider = DoubleCheck.provider(BottomMainToolbarFragmentPresenter_Factory.create(provideIBottomMainToolbarFragmentPresenterProvider, appComponent.preferencesManagerProvider, appComponent.planManagerProvider));
-      this.provideBottomToolbarFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideBottomToolbarFragmentPresenterFactory.create(imageEditorModule, editScreenInteractorProvider, appComponent.preferencesManagerProvider));
+      this.bottomMainToolbarFragmentPresenterProvider = DoubleCheck.provider(BottomMainToolbarFragmentPresenter_Factory.create(provideIBottomMainToolbarFragmentPresenterProvider, (Provider) appComponent.preferencesManagerProvider, (Provider) appComponent.planManagerProvider));
+      this.provideBottomToolbarFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideBottomToolbarFragmentPresenterFactory.create(imageEditorModule, editScreenInteractorProvider, (Provider) appComponent.preferencesManagerProvider));
       this.provideIBottomToolbarCropFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideIBottomToolbarCropFragmentPresenterFactory.create(imageEditorModule, editScreenInteractorProvider));
       this.provideBottomToolbarCropFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideBottomToolbarCropFragmentPresenterFactory.create(imageEditorModule, provideIBottomToolbarCropFragmentPresenterProvider));
-      this.provideFavouriteFiltersManagerProvider = DoubleCheck.provider(ImageEditorModule_ProvideFavouriteFiltersManagerFactory.create(imageEditorModule, appComponent.preferencesManagerProvider));
+      this.provideFavouriteFiltersManagerProvider = DoubleCheck.provider(ImageEditorModule_ProvideFavouriteFiltersManagerFactory.create(imageEditorModule, (Provider) appComponent.preferencesManagerProvider));
       this.provideIBottomToolbarFiltersFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideIBottomToolbarFiltersFragmentPresenterFactory.create(imageEditorModule, editScreenInteractorProvider));
-      this.provideFavouriteTexturesManagerProvider = DoubleCheck.provider(ImageEditorModule_ProvideFavouriteTexturesManagerFactory.create(imageEditorModule, appComponent.preferencesManagerProvider));
+      this.provideFavouriteTexturesManagerProvider = DoubleCheck.provider(ImageEditorModule_ProvideFavouriteTexturesManagerFactory.create(imageEditorModule, (Provider) appComponent.preferencesManagerProvider));
       this.provideIBottomToolbarTexturesFragmentInteractorProvider = DoubleCheck.provider(ImageEditorModule_ProvideIBottomToolbarTexturesFragmentInteractorFactory.create(imageEditorModule, editScreenInteractorProvider));
-      this.provideFavouriteOverlaysManagerProvider = DoubleCheck.provider(ImageEditorModule_ProvideFavouriteOverlaysManagerFactory.create(imageEditorModule, appComponent.preferencesManagerProvider));
+      this.provideFavouriteOverlaysManagerProvider = DoubleCheck.provider(ImageEditorModule_ProvideFavouriteOverlaysManagerFactory.create(imageEditorModule, (Provider) appComponent.preferencesManagerProvider));
       this.provideIBottomToolbarOverlaysFragmentInteractorProvider = DoubleCheck.provider(ImageEditorModule_ProvideIBottomToolbarOverlaysFragmentInteractorFactory.create(imageEditorModule, editScreenInteractorProvider));
       this.provideIBottomToolbarRotateFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideIBottomToolbarRotateFragmentPresenterFactory.create(imageEditorModule, editScreenInteractorProvider));
       this.provideBottomToolbarRotateFragmentPresenterProvider = DoubleCheck.provider(ImageEditorModule_ProvideBottomToolbarRotateFragmentPresenterFactory.create(imageEditorModule, provideIBottomToolbarRotateFragmentPresenterProvider));
@@ -592,7 +592,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.paywallPresenterProvider = DoubleCheck.provider(PaywallPresenter_Factory.create(appComponent.planManagerProvider, appComponent.appConfigProvider, appComponent.preferencesManagerProvider));
+      this.paywallPresenterProvider = DoubleCheck.provider(PaywallPresenter_Factory.create((Provider) appComponent.planManagerProvider, (Provider) appComponent.appConfigProvider, (Provider) appComponent.preferencesManagerProvider));
     }
 
     @Override
@@ -617,7 +617,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.appSettingsPresenterProvider = DoubleCheck.provider(AppSettingsPresenter_Factory.create(appComponent.planManagerProvider, appComponent.adLoaderProvider));
+      this.appSettingsPresenterProvider = DoubleCheck.provider(AppSettingsPresenter_Factory.create((Provider) appComponent.planManagerProvider, (Provider) appComponent.adLoaderProvider));
     }
 
     @Override
@@ -642,7 +642,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.onboardingPresenterProvider = DoubleCheck.provider(OnboardingPresenter_Factory.create(appComponent.planManagerProvider, appComponent.appConfigProvider, appComponent.userInfoManagerProvider));
+      this.onboardingPresenterProvider = DoubleCheck.provider(OnboardingPresenter_Factory.create((Provider) appComponent.planManagerProvider, (Provider) appComponent.appConfigProvider, (Provider) appComponent.userInfoManagerProvider));
     }
 
     @Override

@@ -17,22 +17,22 @@ import com.pritetia.photoeditor.startscreen.di.StartScreenComponent
 class Injector(private val appComponent: AppComponent) {
 
     private var startScreenComponent: StartScreenComponent? = null
-    private var imageEditorComponent: ImageEditorComponent? = null
+    private var cachedImageEditorComponent: ImageEditorComponent? = null
     private var paywallComponent: PaywallComponent? = null
     private var settingsComponent: SettingsComponent? = null
     private var onboardingComponent: OnboardingComponent? = null
     private var offerComponent: OfferScreenComponent? = null
 
-    fun getImageEditorComponent(): ImageEditorComponent {
+    val imageEditorComponent: ImageEditorComponent get() {
         // Returns the cached instance if present; otherwise asks AppComponent for a new one and
         // caches it.
-        return imageEditorComponent ?: appComponent.imageEditorComponent.apply {
-            imageEditorComponent = this
+        return cachedImageEditorComponent ?: appComponent.imageEditorComponent.apply {
+            cachedImageEditorComponent = this
         }
     }
 
     fun releaseImageEditorComponent() {
-        imageEditorComponent = null
+        cachedImageEditorComponent = null
     }
 
     /**

@@ -191,7 +191,7 @@ class OnboardingFragment : MvpAppCompatFragment(R.layout.fragment_onboarding), O
     }
 
     @ProvidePresenter
-    fun provideOnboardingPresenter(): OnboardingPresenter = App.instance.injector.onboardingComponent.onboardingPresenter
+    fun provideOnboardingPresenter(): OnboardingPresenter = App.instance.injector.getOnboardingComponent().onboardingPresenter
 
     private val viewPagerChangeCallBack = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {

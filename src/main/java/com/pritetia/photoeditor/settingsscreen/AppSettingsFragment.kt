@@ -43,7 +43,7 @@ class AppSettingsFragment : BaseFragment<AppSettingsFragmentContract.View, AppSe
     }
 
     override fun initPresenter(): AppSettingsFragmentContract.Presenter {
-        return App.instance.injector.settingsComponent.appSettingsPresenter
+        return App.instance.injector.getSettingsComponent().appSettingsPresenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -54,7 +54,7 @@ class StartFragment : MvpAppCompatFragment(), StartFragmentContract.View, IPermi
 
     @ProvidePresenter
     fun providePresenter(): StartFragmentPresenter =
-        App.instance.injector.getStartScreenComponent(this, this).startFragmentPresenter as StartFragmentPresenter
+        App.instance.injector.getStartScreenComponent(this, this).getStartFragmentPresenter() as StartFragmentPresenter
 
     /**
      * Hides the gallery entry and shows the no-access message and system settings button when

@@ -69,7 +69,7 @@ class StartFragmentPresenter @Inject constructor(
         currentThreadDelayedExecutor(::showOnboardingIfNeed, ANIMATION_START_DELAY)
 
         // An image cached by the project cache sends the user straight back into the editor.
-        projectCache.cachedImageUri?.let {
+        projectCache.getCachedImageUri()?.let {
             viewState.editImage(it)
         }
     }

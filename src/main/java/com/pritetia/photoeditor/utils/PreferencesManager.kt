@@ -131,7 +131,7 @@ private const val PREFS_START_SCREEN_FEEDBACK_REQUEST_INTERVAL = "prefs_start_sc
 private const val PREFS_ACTIVE_USERS_INVITATION_REQUEST_INTERVAL = "prefs_active_users_invitation_request_interval"
 
 @Singleton
-internal class PreferencesManager @Inject constructor(applicationContext: Context) : IPreferencesManager,
+class PreferencesManager @Inject constructor(applicationContext: Context) : IPreferencesManager,
                                                                                     IAdPreferencesManager {
     /**
      * Public so that keys such as sharedPrefsKeyVersion and favourites keys can point at the same

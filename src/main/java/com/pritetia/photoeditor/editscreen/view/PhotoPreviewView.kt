@@ -110,12 +110,12 @@ class PhotoPreviewView @JvmOverloads constructor(
      * Each parameter change triggers an explicit render request, since new values alone do not
      * redraw.
      */
-    override fun setParams(params: Map<RenderingParam, Any>) {
+    override fun setParams(params: Map<RenderingParam, Any?>) {
         findViewById<EditPhotoGLSurfaceView>(R.id.image_gl_surface_view).setParams(params)
         findViewById<EditPhotoGLSurfaceView>(R.id.image_gl_surface_view).requestRender()
     }
 
-    override fun setPreviewParams(params: Map<PreviewParam, Any>) {
+    override fun setPreviewParams(params: Map<PreviewParam, Any?>) {
         findViewById<EditPhotoGLSurfaceView>(R.id.image_gl_surface_view).setPreviewParams(params)
         findViewById<EditPhotoGLSurfaceView>(R.id.image_gl_surface_view).requestRender()
     }

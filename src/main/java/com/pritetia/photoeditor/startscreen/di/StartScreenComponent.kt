@@ -11,7 +11,7 @@ import dagger.Subcomponent
  */
 @StartScreenScope
 @Subcomponent(modules = [(StartScreenModule::class)])
-internal interface StartScreenComponent {
+interface StartScreenComponent {
 
     /**
      * Returns presenter [StartFragmentContract.Presenter].

@@ -102,7 +102,7 @@ class BottomToolbarOverlaysFragmentPresenter @Inject constructor(
         ) {
             if (interactor.currentOverlayEffect.isNone) return
             val params = checkNotNull(interactor.overlayEffectParams)
-            params.setScale(startScale * scale)
+            params.scale = startScale * scale
             // Folds the angle back once into 0..360, e.g. 350 + 20 = 370 becomes 10 and 10 - 30 =
             // -20 becomes 340; a sum beyond one extra turn stays out of range.
             params.rotation = (startRotate + angle).let {
@@ -119,7 +119,7 @@ class BottomToolbarOverlaysFragmentPresenter @Inject constructor(
 
         private fun onRotatePinchStart() {
             checkNotNull(interactor.overlayEffectParams).also {
-                startScale = it.getScale()
+                startScale = it.scale
                 startRotate = it.rotation
             }
         }

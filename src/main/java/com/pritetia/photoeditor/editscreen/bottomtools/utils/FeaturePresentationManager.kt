@@ -10,7 +10,7 @@ import com.pritetia.photoeditor.utils.openMiniOnboardingDialog
 class FeaturePresentationManager(private val preferencesManager: IPreferencesManager): IFeaturePresentationManager {
 
     override fun checkIfNeedToShowBadge(toolGroup: ToolGroup): Boolean {
-        return toolGroup.version > 1 && (toolGroup.version > preferencesManager.getLastUsedToolVersion(toolGroup) && (preferencesManager.getFirstUsedAppVersion() != "" || toolGroup == ToolGroup.BLUR))
+        return toolGroup.version > 1 && (toolGroup.version > preferencesManager.getLastUsedToolVersion(toolGroup) && (preferencesManager.firstUsedAppVersion != "" || toolGroup == ToolGroup.BLUR))
     }
 
     override fun checkIfNeedToShowDialog(toolGroup: ToolGroup): Boolean {
