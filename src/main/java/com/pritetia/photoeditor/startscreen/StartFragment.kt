@@ -272,12 +272,12 @@ class StartFragment : MvpAppCompatFragment(), StartFragmentContract.View, IPermi
             setListener(
                 BaseAnimatorListener(
                     onEnd = {
-                        requireView().iv_background_blurred?.visibility = View.INVISIBLE
-                        requireView().iv_background_blurred?.alpha = 1f
+                        view?.iv_background_blurred?.visibility = View.INVISIBLE
+                        view?.iv_background_blurred?.alpha = 1f
                     },
                     onCancel = {
-                        requireView().iv_background_blurred?.visibility = View.INVISIBLE
-                        requireView().iv_background_blurred?.alpha = 1f
+                        view?.iv_background_blurred?.visibility = View.INVISIBLE
+                        view?.iv_background_blurred?.alpha = 1f
                     }
                 )
             )
