@@ -122,7 +122,6 @@ class EffectsJobsTest {
         val program = openEditor()
         program.click(R.id.b_filters)
         val texts = program.texts(program.view(R.id.toolbar_bottom))
-        println("FILTER TEXTS $texts")
         assertTrue(texts.containsAll(listOf("All", "Favourites", "New York", "Tokyo", "NY1", "NY2", "T1", "T2")))
 
         pick(program, "T1")
@@ -169,7 +168,6 @@ class EffectsJobsTest {
         assertEquals(View.VISIBLE, program.view<View>(R.id.apply_free_button).visibility)
         program.click(R.id.apply_free_button)
         program.settle(3000)
-        println("AFTER APPLY FREE ${program.texts()} reward=${imageEditor.currentFilter.isReward} state=${interactor.state}")
         assertFalse(imageEditor.currentFilter.isReward)
         assertEquals(EditScreenState.FILTERS_PREMIUM_LOCK, interactor.state)
 
@@ -185,7 +183,6 @@ class EffectsJobsTest {
     fun localTextureAppliesAndRemoteOneComesFromStorage() {
         val program = openEditor()
         program.click(R.id.b_textures)
-        println("TEXTURE TEXTS ${program.texts(program.view(R.id.toolbar_bottom))}")
         pick(program, "Grunge 1")
         assertEquals("grange_1", imageEditor.currentTextureEffect.fileName)
         assertEquals(32, (field(imageEditor, "image") as com.pritetia.photoeditor.core.Image).textureEffectTextureBitmap!!.width)
@@ -238,7 +235,6 @@ class EffectsJobsTest {
         touch(preview, MotionEvent.ACTION_MOVE, 100f to 100f, 280f to 200f)
         touch(preview, MotionEvent.ACTION_UP, 100f to 100f)
         params = imageEditor.overlayEffectParams!!
-        println("AFTER PINCH $params")
         assertTrue(params.scale > 1f)
         assertNotEquals(0f, params.rotation)
 
