@@ -210,7 +210,7 @@ class EffectsJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("The server did not answer. Try again later.",
-            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNotEquals("bokeh_3", imageEditor.currentOverlayEffect.fileName)
     }
 
