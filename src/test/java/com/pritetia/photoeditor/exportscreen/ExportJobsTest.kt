@@ -28,8 +28,8 @@ import java.io.File
 
 /**
  * Ignored until the editor opens under Robolectric: src/main/assets is missing (ImageEditorModule's
- * FiltersSource reads filters/filters.json). Save and share also need android.media.effect's
- * EffectContext to accept the GL host's context (see README, Stand-ins).
+ * FiltersSource reads filters/filters.json). Save and share run the GL work on the GL host of the
+ * tests (see README, Stand-ins).
  */
 @Ignore("the editor does not open yet: assets filters/filters.json missing")
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +73,7 @@ class ExportJobsTest {
     }
 
     @Test
-    @Config(shadows = [ShadowGLHost::class])
+    @Config(shadows = [ShadowGLHost::class, ShadowGLEnvironment::class, ShadowGLFrame::class, ShadowShaderProgram::class])
     fun saveWritesTheJpegShowsSuccessAndCountsTowardsTheActiveUsersDialog() {
         preferences.setSavesCountForActiveUser(2)
         val program = openExport()
@@ -96,7 +96,7 @@ class ExportJobsTest {
     }
 
     @Test
-    @Config(shadows = [ShadowGLHost::class])
+    @Config(shadows = [ShadowGLHost::class, ShadowGLEnvironment::class, ShadowGLFrame::class, ShadowShaderProgram::class])
     fun shareSavesAndSendsTheShareIntentWithTheSavedUri() {
         val program = openExport()
         program.click(R.id.share_button)

@@ -1,5 +1,8 @@
 package com.pritetia.photoeditor.exportscreen
 
+import android.filterfw.core.GLEnvironment
+import android.filterfw.core.GLFrame
+import android.graphics.Bitmap
 import android.opengl.GLSurfaceView
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -84,4 +87,64 @@ class ShadowGLHost : ShadowSurfaceView() {
             }
         }
     }
+}
+
+/**
+ * The GL environment of android.media.effect (filterfw), whose checks are native: a context is
+ * active while the GL host runs GL work.
+ */
+@Implements(className = "android.filterfw.core.GLEnvironment", isInAndroidSdk = false)
+class ShadowGLEnvironment {
+    @Implementation protected fun nativeAllocate(): Boolean = true
+    @Implementation protected fun nativeInitWithCurrentContext(): Boolean = EGLContext.current != null
+    @Implementation protected fun nativeIsActive(): Boolean = EGLContext.current != null
+    @Implementation protected fun nativeIsContextActive(): Boolean = EGLContext.current != null
+    @Implementation protected fun nativeActivate(): Boolean = true
+    @Implementation protected fun nativeDeactivate(): Boolean = true
+
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun nativeIsAnyContextActive(): Boolean = EGLContext.current != null
+    }
+}
+
+/** filterfw's GL frames: their native GL work succeeds as a no-op, like the other GL calls here. */
+@Implements(className = "android.filterfw.core.GLFrame", isInAndroidSdk = false)
+class ShadowGLFrame {
+    @Implementation protected fun nativeAllocate(env: GLEnvironment?, w: Int, h: Int): Boolean = true
+    @Implementation protected fun nativeAllocateWithTexture(env: GLEnvironment?, t: Int, w: Int, h: Int): Boolean = true
+    @Implementation protected fun nativeAllocateWithFbo(env: GLEnvironment?, t: Int, w: Int, h: Int): Boolean = true
+    @Implementation protected fun nativeAllocateExternal(env: GLEnvironment?): Boolean = true
+    @Implementation protected fun nativeDeallocate(): Boolean = true
+    @Implementation protected fun setNativeViewport(x: Int, y: Int, w: Int, h: Int): Boolean = true
+    @Implementation protected fun generateNativeMipMap(): Boolean = true
+    @Implementation protected fun setNativeTextureParam(p: Int, v: Int): Boolean = true
+    @Implementation protected fun nativeResetParams(): Boolean = true
+    @Implementation protected fun nativeFocus(): Boolean = true
+    @Implementation protected fun nativeReattachTexToFbo(): Boolean = true
+    @Implementation protected fun nativeDetachTexFromFbo(): Boolean = true
+    @Implementation protected fun nativeCopyFromGL(frame: GLFrame?): Boolean = true
+    @Implementation protected fun setNativeBitmap(bitmap: Bitmap?, size: Int): Boolean = true
+    @Implementation protected fun getNativeBitmap(bitmap: Bitmap?): Boolean = true
+}
+
+/** filterfw's shader programs: their native GL work succeeds as a no-op, like the other GL calls here. */
+@Implements(className = "android.filterfw.core.ShaderProgram", isInAndroidSdk = false)
+class ShadowShaderProgram {
+    @Implementation protected fun allocate(env: GLEnvironment?, vertex: String?, fragment: String?): Boolean = true
+    @Implementation protected fun deallocate(): Boolean = true
+    @Implementation protected fun compileAndLink(): Boolean = true
+    @Implementation protected fun shaderProcess(inputs: Array<GLFrame?>?, output: GLFrame?): Boolean = true
+    @Implementation protected fun setUniformValue(name: String?, value: Any?): Boolean = true
+    @Implementation protected fun setSourceRegion(x0: Float, y0: Float, x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float): Boolean = true
+    @Implementation protected fun setTargetRegion(x0: Float, y0: Float, x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float): Boolean = true
+    @Implementation protected fun setShaderClearsOutput(clears: Boolean): Boolean = true
+    @Implementation protected fun setShaderBlendEnabled(enable: Boolean): Boolean = true
+    @Implementation protected fun setShaderBlendFunc(src: Int, dst: Int): Boolean = true
+    @Implementation protected fun setShaderClearColor(r: Float, g: Float, b: Float): Boolean = true
+    @Implementation protected fun setShaderDrawMode(mode: Int): Boolean = true
+    @Implementation protected fun setShaderTileCounts(x: Int, y: Int): Boolean = true
+    @Implementation protected fun setShaderVertexCount(count: Int): Boolean = true
+    @Implementation protected fun beginShaderDrawing(): Boolean = true
 }
