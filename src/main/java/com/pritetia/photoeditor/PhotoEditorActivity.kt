@@ -15,6 +15,8 @@ import com.pritetia.coreutils.InsetProvider
 import com.pritetia.mobile.picverse.R
 import com.pritetia.photoeditor.databinding.ActivityPhotoeditorBinding
 import com.pritetia.photoeditor.offerscreen.OfferConstants
+import com.pritetia.photoeditor.trycontent.TryContentConstants
+import com.pritetia.photoeditor.trycontent.TryContentParser
 import com.pritetia.photoeditor.utils.AnalyticUtil
 import com.pritetia.photoeditor.utils.AppUpdater
 
@@ -65,13 +67,18 @@ class PhotoEditorActivity : AppCompatActivity(), InsetProvider {
     }
 
     /**
-     * A push with an offer opens the offer screen with the push's extras.
+     * A push with an offer opens the offer screen with the push's extras; one with a preset opens
+     * the try content screen with the parsed preset.
      */
     private fun openScreenFromIntent(intent: Intent) {
         val extras = intent.extras ?: return
         val navController = findNavController(R.id.nav_host_fragment)
         if (extras.containsKey(OfferConstants.OFFER_KEY)) {
             navController.navigate(R.id.offerFragment, extras)
+        } else if (extras.containsKey(TryContentConstants.PRESET_KEY)) {
+            val preset = extras.getString(TryContentConstants.PRESET_KEY)!!
+            val presetType = extras.getString(TryContentConstants.PRESET_TYPE_KEY)!!
+            navController.navigate(R.id.tryContentFragment, TryContentParser().parse(this, preset, presetType))
         }
     }
 

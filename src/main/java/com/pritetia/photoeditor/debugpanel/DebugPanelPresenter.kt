@@ -112,8 +112,8 @@ class DebugPanelPresenter(
     }
 
     /**
-     * Returns "undefined" when OneSignal has no user id yet.
+     * Returns "undefined" when OneSignal has no user id yet (no state before OneSignal is started).
      */
     private fun getOneSignalId(): String =
-        OneSignal.getPermissionSubscriptionState().subscriptionStatus.userId ?: "undefined"
+        OneSignal.getPermissionSubscriptionState()?.subscriptionStatus?.userId ?: "undefined"
 }

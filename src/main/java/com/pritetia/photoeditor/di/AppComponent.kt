@@ -7,6 +7,7 @@ import com.pritetia.photoeditor.onboarding.di.OnboardingComponent
 import com.pritetia.photoeditor.paywallscreen.di.PaywallComponent
 import com.pritetia.photoeditor.settingsscreen.di.SettingsComponent
 import com.pritetia.photoeditor.startscreen.di.StartScreenComponent
+import com.pritetia.photoeditor.trycontent.di.TryContentScreenComponent
 import com.pritetia.photoeditor.utils.IAppConfig
 import com.pritetia.photoeditor.utils.IPlanManager
 import com.pritetia.photoeditor.utils.IPreferencesManager
@@ -46,6 +47,7 @@ interface AppComponent {
     val settingsComponent: SettingsComponent
     val onboardingComponent: OnboardingComponent
     val offerComponentBuilder: OfferScreenComponent.Builder
+    val tryContentComponentBuilder: TryContentScreenComponent.Builder
 
     @Component.Builder
     interface Builder {

@@ -79,12 +79,18 @@ import com.pritetia.photoeditor.startscreen.StartFragmentContract;
 import com.pritetia.photoeditor.startscreen.StartFragmentPresenter;
 import com.pritetia.photoeditor.startscreen.StartFragmentPresenter_Factory;
 import com.pritetia.photoeditor.startscreen.di.StartScreenComponent;
+import com.pritetia.photoeditor.trycontent.PresetManager;
+import com.pritetia.photoeditor.trycontent.PresetManager_Factory;
+import com.pritetia.photoeditor.trycontent.TryContentPresenter;
+import com.pritetia.photoeditor.trycontent.TryContentPresenter_Factory;
+import com.pritetia.photoeditor.trycontent.di.TryContentScreenComponent;
 import com.pritetia.photoeditor.utils.AdLoader;
 import com.pritetia.photoeditor.utils.AdLoader_Factory;
 import com.pritetia.photoeditor.utils.AppConfig;
 import com.pritetia.photoeditor.utils.AppConfig_Factory;
 import com.pritetia.photoeditor.utils.AppSettingsShortcut;
 import com.pritetia.photoeditor.utils.AppSettingsShortcut_Factory;
+import com.pritetia.photoeditor.utils.EffectLoader;
 import com.pritetia.photoeditor.utils.FavouriteFiltersManager;
 import com.pritetia.photoeditor.utils.FavouriteOverlaysManager;
 import com.pritetia.photoeditor.utils.FavouriteTexturesManager;
@@ -210,6 +216,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public TryContentScreenComponent.Builder getTryContentComponentBuilder() {
+    return new TryContentScreenComponentBuilder(appComponent);
+  }
+
+  @Override
   public StartScreenComponent.Builder getStartScreenComponentBuilder() {
     return new StartScreenComponentBuilder(appComponent);
   }
@@ -275,6 +286,73 @@ public final class DaggerAppComponent implements AppComponent {
     public OfferScreenComponent build() {
       Preconditions.checkBuilderRequirement(bundle, Bundle.class);
       return new OfferScreenComponentImpl(appComponent, bundle);
+    }
+  }
+
+  // Collects the Bundle for one try content screen; build() fails if bundle(...) was skipped.
+  private static final class TryContentScreenComponentBuilder implements TryContentScreenComponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private Bundle bundle;
+
+    private TryContentScreenComponentBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TryContentScreenComponentBuilder bundle(Bundle bundle) {
+      this.bundle = Preconditions.checkNotNull(bundle);
+      return this;
+    }
+
+    @Override
+    public TryContentScreenComponent build() {
+      Preconditions.checkBuilderRequirement(bundle, Bundle.class);
+      return new TryContentScreenComponentImpl(appComponent, bundle);
+    }
+  }
+
+  // Scoped to one try content screen: the presenter is built once from that screen's Bundle, the
+  // shared settings shortcut and a preset manager over the editor's effect sources.
+  private static final class TryContentScreenComponentImpl implements TryContentScreenComponent {
+    private final DaggerAppComponent appComponent;
+
+    private Provider<Bundle> bundleProvider;
+
+    private Provider<IEffectsSource> provideTexturesSourceProvider;
+
+    private Provider<IEffectsSource> provideEffectsSourceProvider;
+
+    private Provider<PresetManager> presetManagerProvider;
+
+    private Provider<TryContentPresenter> tryContentPresenterProvider;
+
+    private final ImageEditorModule imageEditorModule = new ImageEditorModule();
+
+    private TryContentScreenComponentImpl(DaggerAppComponent appComponent, Bundle bundleParam) {
+      this.appComponent = appComponent;
+
+      initialize(bundleParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final Bundle bundleParam) {
+      this.bundleProvider = InstanceFactory.create(bundleParam);
+      this.provideTexturesSourceProvider = DoubleCheck.provider(ImageEditorModule_ProvideTexturesSourceFactory.create(imageEditorModule, appComponent.contextProvider));
+      this.provideEffectsSourceProvider = DoubleCheck.provider(ImageEditorModule_ProvideEffectsSourceFactory.create(imageEditorModule, appComponent.contextProvider));
+      // This version's filters are LUTs (IFiltersSource), not an IEffectsSource: no filter
+      // effects source exists, so the filter slots get the overlay source and a filter preset
+      // finds no effect in its group (PresetManager then reports the preset not ready).
+      Provider<EffectLoader> textureLoaderProvider = () -> new EffectLoader(provideTexturesSourceProvider.get());
+      Provider<EffectLoader> overlayLoaderProvider = () -> new EffectLoader(provideEffectsSourceProvider.get());
+      this.presetManagerProvider = DoubleCheck.provider(PresetManager_Factory.create((Provider) textureLoaderProvider, (Provider) overlayLoaderProvider, (Provider) overlayLoaderProvider, provideTexturesSourceProvider, provideEffectsSourceProvider, provideEffectsSourceProvider));
+      this.tryContentPresenterProvider = DoubleCheck.provider(TryContentPresenter_Factory.create(bundleProvider, (Provider) appComponent.appSettingsShortcutProvider, (Provider) presetManagerProvider));
+    }
+
+    @Override
+    public TryContentPresenter getTryContentPresenter() {
+      return tryContentPresenterProvider.get();
     }
   }
 

@@ -9,6 +9,7 @@ import com.pritetia.photoeditor.paywallscreen.di.PaywallComponent
 import com.pritetia.photoeditor.settingsscreen.di.SettingsComponent
 import com.pritetia.photoeditor.startscreen.IPermissionsManager
 import com.pritetia.photoeditor.startscreen.di.StartScreenComponent
+import com.pritetia.photoeditor.trycontent.di.TryContentScreenComponent
 
 /**
  * Holds at most one instance of each screen subcomponent, so a screen's dependencies survive until
@@ -22,6 +23,7 @@ class Injector(private val appComponent: AppComponent) {
     private var settingsComponent: SettingsComponent? = null
     private var onboardingComponent: OnboardingComponent? = null
     private var offerComponent: OfferScreenComponent? = null
+    private var tryContentComponent: TryContentScreenComponent? = null
 
     val imageEditorComponent: ImageEditorComponent get() {
         // Returns the cached instance if present; otherwise asks AppComponent for a new one and
@@ -103,5 +105,17 @@ class Injector(private val appComponent: AppComponent) {
 
     fun releaseOfferComponent() {
         offerComponent = null
+    }
+
+    fun getTryContentComponent(bundle: Bundle): TryContentScreenComponent {
+        return tryContentComponent ?: appComponent.tryContentComponentBuilder
+            .bundle(bundle)
+            .build().apply {
+                tryContentComponent = this
+            }
+    }
+
+    fun releaseTryContentComponent() {
+        tryContentComponent = null
     }
 }

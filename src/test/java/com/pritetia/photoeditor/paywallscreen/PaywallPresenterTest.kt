@@ -13,30 +13,25 @@ import com.pritetia.photoeditor.utils.Subscription
 import com.pritetia.photoeditor.utils.SubscriptionDetails
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import java.io.IOException
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The paywall's rules, driven through its contract: the trial end date shows only for a
- * subscription with a trial, a failed subscriptions load shows the loading error and its retry asks
- * the store again, and Next buys the chosen subscription.
+ * The paywall's rules with billing answering, driven through its contract: the trial end date
+ * shows only for a subscription with a trial, and Next buys the chosen subscription. The failed
+ * load and its retry run in the program: PaywallJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaywallPresenterTest {
 
     private val subscriptions = BehaviorSubject.create<Result<List<SkuDetails>>>()
 
-    private var refreshRequests = 0
-
     private val planManager: IPlanManager = fakeOf { name, _ ->
         when (name) {
             "onSubscriptionsListObtained" -> subscriptions
-            "refreshSubscriptionsList" -> refreshRequests++
             "onPlanObtained" -> Observable.never<Plan>()
             else -> null
         }
@@ -83,17 +78,6 @@ class PaywallPresenterTest {
         assertEquals(false, view.trialTextVisible)
         presenter.onSubscriptionSelected(Subscription.MONTH_WITH_TRIAL_THREE)
         assertEquals(true, view.trialTextVisible)
-    }
-
-    @Test
-    fun failedLoadShowsTheErrorAndRetryAsksTheStoreAgain() {
-        subscriptions.onNext(Result.failure(IOException("no connection")))
-        openPaywall()
-        assertEquals(true, view.errorShown)
-        assertNull(view.shownSubscriptions)
-
-        presenter.refreshSubscriptionsList()
-        assertEquals(1, refreshRequests)
     }
 
     @Test

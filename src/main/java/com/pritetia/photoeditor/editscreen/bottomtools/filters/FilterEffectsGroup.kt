@@ -85,6 +85,13 @@ enum class FilterEffectsGroup(
             return filterGroup.id.equals(filter.groupId, ignoreCase = true)
         }
 
+        /**
+         * The group whose name template, with its placeholder left empty, is [nameTemplate].
+         */
+        fun getGroupByNameTemplate(nameTemplate: String, context: Context): FilterEffectsGroup =
+            values().find { context.resources.getString(it.nameTemplate, "") == nameTemplate }
+                ?: throw IllegalArgumentException("There is no filter group with name template: \"$nameTemplate\"")
+
         fun getShortName(filter: FilterInfo, context: Context): String {
             return getShortName(
                 getFilterGroup(filter),

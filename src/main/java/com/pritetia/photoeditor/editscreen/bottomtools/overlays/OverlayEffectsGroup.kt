@@ -129,6 +129,10 @@ enum class OverlayEffectsGroup(
             throw IllegalArgumentException("There is no effect group with name: \"" + effect.groupId + "\"")
         }
 
+        fun getGroupByNameTemplate(nameTemplate: String, context: Context): OverlayEffectsGroup =
+            values().find { context.resources.getString(it.nameTemplate, "") == nameTemplate }
+                ?: throw IllegalArgumentException("There is no effect group with name template: \"$nameTemplate\"")
+
         /**
          * Throws IllegalArgumentException if the effect's groupId matches no group.
          */

@@ -97,6 +97,10 @@ enum class TextureEffectsGroup(
 			throw IllegalArgumentException("There is no texture group with name: \"${effect.groupId}\"")
 		}
 
+		fun getGroupByNameTemplate(nameTemplate: String, context: Context): TextureEffectsGroup =
+			values().find { context.resources.getString(it.nameTemplate, "") == nameTemplate }
+				?: throw IllegalArgumentException("There is no texture group with name template: \"$nameTemplate\"")
+
 		fun getShortName(effect: EffectInfo, context: Context): String {
 			val group = getTextureEffectGroup(effect)
 			return getShortName(group, effect.posInGroup, context)
