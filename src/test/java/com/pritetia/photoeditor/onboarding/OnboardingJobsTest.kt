@@ -74,11 +74,20 @@ class OnboardingJobsTest {
         assertTrue(program.screen is StartFragment)
     }
 
-    @Test
-    fun theTryButtonStartsTheTrialPurchaseWhenBillingAnswers() {
-        val subscriptions = BehaviorSubject.createDefault<Result<List<SkuDetails>>>(
-            Result.success(listOf(skuDetails(Subscription.MONTH_WITH_TRIAL_THREE, "$4.99", 4_990_000)))
-        )
+    /** What the onboarding view is told when billing answers with [storeList]. */
+    private class RecordingView : OnboardingContract.View {
+        var state: OnboardingViewModel? = null
+        val purchases = mutableListOf<String>()
+        var exitConfirmations = 0
+        override fun setOnboardingState(viewModel: OnboardingViewModel) { state = viewModel }
+        override fun launchPurchaseFlow(planManager: IPlanManager, sku: String) { purchases.add(sku) }
+        override fun showExitConfirmationDialog(viewModel: ExitConfirmationDialogViewModel) { exitConfirmations++ }
+        override fun exit() {}
+        override fun showCloseButton(style: OnboardingCloseButtonStyle) {}
+    }
+
+    private fun onboardingWith(installReferrer: String, storeList: List<SkuDetails>): RecordingView {
+        val subscriptions = BehaviorSubject.createDefault<Result<List<SkuDetails>>>(Result.success(storeList))
         val planManager: IPlanManager = fakeOf { name, _ ->
             when (name) {
                 "onSubscriptionsListObtained" -> subscriptions
@@ -86,21 +95,35 @@ class OnboardingJobsTest {
                 else -> null
             }
         }
-        val purchases = mutableListOf<String>()
-        var state: OnboardingViewModel? = null
-        val view = object : OnboardingContract.View {
-            override fun setOnboardingState(viewModel: OnboardingViewModel) { state = viewModel }
-            override fun launchPurchaseFlow(planManager: IPlanManager, sku: String) { purchases.add(sku) }
-            override fun showExitConfirmationDialog(viewModel: ExitConfirmationDialogViewModel) {}
-            override fun exit() {}
-            override fun showCloseButton(style: OnboardingCloseButtonStyle) {}
-        }
-        // No install referrer, so the plain trial is offered.
-        val userInfoManager: IUserInfoManager = fakeOf { name, _ -> if (name == "getInstallReferrer") "" else null }
-        OnboardingPresenter(planManager, fakeOf(), userInfoManager).attachView(view)
+        val userInfoManager: IUserInfoManager = fakeOf { name, _ -> if (name == "getInstallReferrer") installReferrer else null }
+        return RecordingView().also { OnboardingPresenter(planManager, fakeOf(), userInfoManager).attachView(it) }
+    }
 
-        assertEquals("$4.99", state!!.subscriptionPrice)
-        state!!.onTryButtonClick()
-        assertEquals(listOf(Subscription.MONTH_WITH_TRIAL_THREE.sku), purchases)
+    @Test
+    fun theTryButtonStartsTheTrialPurchaseWhenBillingAnswers() {
+        // No install referrer, so the plain trial is offered.
+        val view = onboardingWith("", listOf(skuDetails(Subscription.MONTH_WITH_TRIAL_THREE, "$4.99", 4_990_000)))
+        assertEquals("$4.99", view.state!!.subscriptionPrice)
+        view.state!!.onTryButtonClick()
+        assertEquals(listOf(Subscription.MONTH_WITH_TRIAL_THREE.sku), view.purchases)
+    }
+
+    @Test
+    fun aClipsOfferReferrerShowsTheOfferAndAsksBeforeClosing() {
+        val view = onboardingWith(
+            "utm_source=promo_clips.offer1_x",
+            listOf(
+                skuDetails(Subscription.MONTH_WITH_TRIAL_THREE, "$9.99", 9_990_000),
+                skuDetails(Subscription.MONTH_CLIPS_OFFER_1_WITH_TRIAL_SEVEN, "$4.99", 4_990_000)
+            )
+        )
+        val state = view.state!!
+        assertEquals(OnboardingButtonType.GET_OFFER, state.tryButtonType)
+        assertEquals("$4.99", state.subscriptionPrice)
+        assertEquals("$9.99", state.commonPrice)
+        state.onCloseButtonClick!!()
+        assertEquals(1, view.exitConfirmations)
+        state.onTryButtonClick()
+        assertEquals(listOf(Subscription.MONTH_CLIPS_OFFER_1_WITH_TRIAL_SEVEN.sku), view.purchases)
     }
 }
