@@ -225,7 +225,7 @@ class ExportView @JvmOverloads constructor(
         // Removes the back callback so a detached dialog no longer consumes back presses, then
         // notifies close listeners.
         onBackPressedCallback.remove()
-        for (listener in onCloseListeners) {
+        for (listener in onCloseListeners.toList()) {
             listener.onClose()
         }
     }
