@@ -286,8 +286,23 @@ class EditorJobsTest {
         val at = IntArray(2).also { preview.getLocationInWindow(it) }
         tap(program.view(R.id.preview_view), at[0] + preview.width * 0.25f, at[1] + preview.height * 0.25f)
         program.waitForEditor()
-        assertEquals(0.25f, imageEditor.blurParams.radialCenterX, 0.05f)
-        assertEquals(0.75f, imageEditor.blurParams.radialCenterY, 0.05f)
+        assertEquals(0.25f, imageEditor.blurParams.radialCenterX, 0.02f)
+        assertEquals(0.75f, imageEditor.blurParams.radialCenterY, 0.02f)
+
+        // A drag moves the centre, when it ends, by the finger's shift from where the drag was
+        // recognised (the first move here): 0.2 of the preview right and down.
+        program.settle(500)
+        val down = at[0] + preview.width * 0.25f to at[1] + preview.height * 0.25f
+        val previewView = program.view<View>(R.id.preview_view)
+        val viewAt = IntArray(2).also { previewView.getLocationInWindow(it) }
+        touch(previewView, MotionEvent.ACTION_DOWN, down.first - viewAt[0], down.second - viewAt[1])
+        for (step in 1..5) {
+            touch(previewView, MotionEvent.ACTION_MOVE, down.first - viewAt[0] + preview.width * 0.05f * step, down.second - viewAt[1] + preview.height * 0.05f * step)
+        }
+        touch(previewView, MotionEvent.ACTION_UP, down.first - viewAt[0] + preview.width * 0.25f, down.second - viewAt[1] + preview.height * 0.25f)
+        program.waitForEditor()
+        assertEquals(0.45f, imageEditor.blurParams.radialCenterX, 0.02f)
+        assertEquals(0.55f, imageEditor.blurParams.radialCenterY, 0.02f)
 
         program.click(R.id.rb_tilt_shift)
         assertEquals(BlurType.LINEAR, imageEditor.blurParams.type)
@@ -309,6 +324,22 @@ class EditorJobsTest {
         program.settle(100)
         assertEquals(0.5f, imageEditor.getParam(Adjustment.BRIGHTNESS), 0f)
         touch(button, MotionEvent.ACTION_UP)
+        program.settle(100)
+        assertEquals(1f, imageEditor.getParam(Adjustment.BRIGHTNESS), 0.01f)
+    }
+
+    @Test
+    fun longPressOnThePreviewShowsTheOriginalUntilReleased() {
+        val program = openEditor()
+        program.click(R.id.b_adjustments)
+        program.view<SeekBar>(R.id.seekbar).progress = 200
+        program.waitForEditor()
+        program.click(R.id.apply_button)
+        val preview = program.view<View>(R.id.preview_view)
+        touch(preview, MotionEvent.ACTION_DOWN, preview.width / 2f, preview.height / 2f)
+        program.settle(600)
+        assertEquals(0.5f, imageEditor.getParam(Adjustment.BRIGHTNESS), 0f)
+        touch(preview, MotionEvent.ACTION_UP, preview.width / 2f, preview.height / 2f)
         program.settle(100)
         assertEquals(1f, imageEditor.getParam(Adjustment.BRIGHTNESS), 0.01f)
     }
