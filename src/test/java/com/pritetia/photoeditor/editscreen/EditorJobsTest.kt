@@ -313,6 +313,30 @@ class EditorJobsTest {
     }
 
     @Test
+    fun pinchOutOnThePreviewGrowsTheRadialBlur() {
+        val program = openEditor()
+        program.click(R.id.b_blur)
+        program.click(R.id.rb_radial)
+        val view = program.view<View>(R.id.preview_view)
+        val (cx, cy) = view.width / 2f to view.height / 2f
+        // Fingers 0.1 of the width apart, then 0.2 (the pinch is recognised there), then 0.3: scale 1.5.
+        fun fingers(action: Int, gap: Float, count: Int = 2) {
+            val props = Array(count) { MotionEvent.PointerProperties().apply { id = it } }
+            val coords = Array(count) { MotionEvent.PointerCoords().apply { x = cx + (it - 0.5f) * gap * view.width; y = cy } }
+            val now = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        fingers(MotionEvent.ACTION_DOWN, 0.1f, 1)
+        fingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.1f)
+        for (gap in listOf(0.2f, 0.25f, 0.3f)) fingers(MotionEvent.ACTION_MOVE, gap)
+        fingers(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.3f)
+        fingers(MotionEvent.ACTION_UP, 0.3f, 1)
+        program.waitForEditor()
+        assertEquals(0.375f, imageEditor.blurParams.radialSize, 0.01f)
+        assertEquals(1f, imageEditor.blurParams.radialScale, 0f)
+    }
+
+    @Test
     fun beforeAfterButtonShowsThePhotoWithoutTheToolsEffect() {
         val program = openEditor()
         program.click(R.id.b_adjustments)
