@@ -56,7 +56,6 @@ fun testPhoto(width: Int = 400, height: Int = 300, orientation: Int = ExifInterf
  * gallery's answer, so the editor opens as it does for a user.
  */
 fun openEditor(photo: Uri = testPhoto()): ProgramRunner {
-    giveEditorAssets()
     App.instance.appComponent.preferencesManager.lastShownOnboardingVersion = 1
     val program = ProgramRunner()
     program.settle(1000)
@@ -68,29 +67,6 @@ fun openEditor(photo: Uri = testPhoto()): ProgramRunner {
     shadowOf(program.activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(photo))
     program.settle(1000)
     return program
-}
-
-/**
- * The editor reads its filter, texture and effect lists from the app's assets when it opens; where
- * the tree holds none yet, a minimal empty set is added to the app's asset manager.
- */
-fun giveEditorAssets() {
-    val assets = App.instance.assets
-    val lists = mapOf(
-        "filters/filters.json" to "[]",
-        "textures/textures.json" to "{\"effect_groups\": []}",
-        "effects/effects.json" to "{\"effect_groups\": []}"
-    ).filterKeys { path -> runCatching { assets.open(path).close() }.isFailure }
-    if (lists.isEmpty()) return
-    val apk = File.createTempFile("editor-assets", ".apk").apply { deleteOnExit() }
-    java.util.zip.ZipOutputStream(apk.outputStream()).use { zip ->
-        lists.forEach { (path, text) ->
-            zip.putNextEntry(java.util.zip.ZipEntry("assets/$path"))
-            zip.write(text.toByteArray())
-            zip.closeEntry()
-        }
-    }
-    android.content.res.AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(assets, apk.path)
 }
 
 /** The running editor's ImageEditor (the editor component's single instance). */

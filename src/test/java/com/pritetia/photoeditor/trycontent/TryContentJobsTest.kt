@@ -14,8 +14,6 @@ import com.pritetia.photoeditor.startscreen.StartFragment
 import com.pritetia.photoeditor.utils.PermissionProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,14 +27,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class TryContentJobsTest {
-
-    @Before
-    fun needsTheEffectsAssets() {
-        val app = RuntimeEnvironment.getApplication()
-        assumeTrue(listOf("effects/effects.json", "textures/textures.json").all { path ->
-            runCatching { app.assets.open(path).close() }.isSuccess
-        })
-    }
 
     /** A filter preset of the Tokyo group (template "T%s"), its 12th filter. */
     private fun openPreset(): ProgramRunner {
