@@ -5,9 +5,14 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.widget.TextView
+import com.google.android.gms.ads.AdRequest
 import com.pritetia.mobile.picverse.R
 import com.pritetia.photoeditor.App
 import com.pritetia.photoeditor.ProgramRunner
@@ -23,11 +28,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** Export jobs; save runs its GL work on the tests' GL host (see README, Stand-ins). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowGLHost::class, ShadowGLEnvironment::class, ShadowGLFrame::class, ShadowShaderProgram::class, ShadowMediaScanner::class])
+@Config(shadows = [ShadowGLHost::class, ShadowGLEnvironment::class, ShadowGLFrame::class, ShadowShaderProgram::class, ShadowMediaScanner::class, ShadowRewardedAd::class])
 class ExportJobsTest {
 
     private val preferences get() = App.instance.appComponent.preferencesManager
@@ -96,6 +102,22 @@ class ExportJobsTest {
     }
 
     @Test
+    fun shareSavesAndSendsTheShareIntentWithTheSavedUri() {
+        val program = openExport()
+        program.click(R.id.share_button)
+        // The gallery chooser opened the photo earlier; the share chooser wraps a SEND intent.
+        var send: Intent? = null
+        program.settleUntil {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                ?.takeIf { it.action == Intent.ACTION_SEND }?.let { send = it }
+            send != null
+        }
+        assertEquals("image/jpeg", send!!.type)
+        assertEquals(Uri.fromFile(savedDir.listFiles()!!.single()), send!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(1, preferences.savesCounter)
+    }
+
+    @Test
     fun removeWatermarkOffersPremiumAndTheAd() {
         val program = openExport()
         exportView(program).findViewById<View>(R.id.watermark).performClick()
@@ -106,16 +128,39 @@ class ExportJobsTest {
         assertTrue(program.screen is PaywallFragment)
     }
 
+    /** No ad to show (no fill): the dialog turns to its retry screen and the watermark stays. */
     @Test
-    fun watchAdWithNoAdKeepsTheLoadingScreen() {
+    fun watchAdWithNoFillShowsTheRetryScreen() {
+        ShadowRewardedAd.errorCode = AdRequest.ERROR_CODE_NO_FILL
         val program = openExport()
         program.click(R.id.remove_watermark)
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.open_ad_button).performClick()
-        program.settle(5000)
-        // No ad answers under test: the dialog keeps the loading screen, the offer and interrupt views hidden.
-        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.loading_rewarded_watermark_ad_view).visibility)
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.offer_rewarded_watermark_ad_view).visibility)
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.interrupt_rewarded_watermark_ad_view).visibility)
+        program.settle(500)
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.loading_rewarded_watermark_ad_view).visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.interrupt_rewarded_watermark_ad_view).visibility)
+        assertEquals(View.VISIBLE, exportView(program).findViewById<View>(R.id.watermark).visibility)
+    }
+
+    /** An internal error is a network error while offline (Robolectric's default), and a gift once online. */
+    @Test
+    fun watchAdWithAnInternalErrorAlertsOfflineAndRemovesTheWatermarkOnline() {
+        ShadowRewardedAd.errorCode = AdRequest.ERROR_CODE_INTERNAL_ERROR
+        val program = openExport()
+        program.click(R.id.remove_watermark)
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.open_ad_button).performClick()
+        program.settle(500)
+        val alert: Dialog = ShadowDialog.getLatestDialog()
+        assertEquals(program.activity.getString(R.string.reward_ad_network_error_title), alert.findViewById<TextView>(R.id.title_tv).text)
+
+        val connectivityManager = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        alert.findViewById<View>(R.id.action_button).performClick()
+        program.settle(500)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.success_rewarded_watermark_ad_view).visibility)
+        assertEquals(View.GONE, exportView(program).findViewById<View>(R.id.watermark).visibility)
     }
 }
