@@ -5,9 +5,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -18,6 +15,7 @@ import com.pritetia.photoeditor.App
 import com.pritetia.photoeditor.ProgramRunner
 import com.pritetia.photoeditor.editscreen.EditPhotoFragment
 import com.pritetia.photoeditor.paywallscreen.PaywallFragment
+import com.pritetia.photoeditor.setOnline
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** Export jobs; save runs its GL work on the tests' GL host (see README, Stand-ins). */
@@ -112,8 +109,9 @@ class ExportJobsTest {
                 ?.takeIf { it.action == Intent.ACTION_SEND }?.let { send = it }
             send != null
         }
-        assertEquals("image/jpeg", send!!.type)
-        assertEquals(Uri.fromFile(savedDir.listFiles()!!.single()), send!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        val shared = send!!
+        assertEquals("image/jpeg", shared.type)
+        assertEquals(Uri.fromFile(savedDir.listFiles()!!.single()), shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertEquals(1, preferences.savesCounter)
     }
 
@@ -154,10 +152,7 @@ class ExportJobsTest {
         val alert: Dialog = ShadowDialog.getLatestDialog()
         assertEquals(program.activity.getString(R.string.reward_ad_network_error_title), alert.findViewById<TextView>(R.id.title_tv).text)
 
-        val connectivityManager = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        setOnline()
         alert.findViewById<View>(R.id.action_button).performClick()
         program.settle(500)
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.success_rewarded_watermark_ad_view).visibility)

@@ -1,11 +1,9 @@
 package com.pritetia.photoeditor.core.baseeffects
 
 import android.accounts.NetworkErrorException
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.pritetia.photoeditor.core.contextWithAssets
+import com.pritetia.photoeditor.setOnline
 import com.pritetia.photoeditor.core.effects.EffectsSource
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.nio.file.Files
 
@@ -138,11 +135,4 @@ class BaseEffectsSourceTest {
         return events
     }
 
-    private fun setOnline(online: Boolean) {
-        val connectivityManager =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-    }
 }

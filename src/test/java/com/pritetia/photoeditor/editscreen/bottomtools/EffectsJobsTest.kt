@@ -2,12 +2,9 @@ package com.pritetia.photoeditor.editscreen.bottomtools
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.SystemClock
 import android.view.InputDevice
@@ -25,6 +22,7 @@ import com.pritetia.photoeditor.editscreen.EditScreenState
 import com.pritetia.photoeditor.editscreen.bottomtools.filters.FilterEffect
 import com.pritetia.photoeditor.editscreen.view.AdjustmentValueSelector
 import com.pritetia.photoeditor.paywallscreen.PaywallFragment
+import com.pritetia.photoeditor.setOnline
 import com.pritetia.photoeditor.utils.FavouriteFiltersManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.nio.file.Files
 
@@ -99,12 +96,6 @@ class EffectsJobsTest {
         program.settle(500)
     }
 
-    private fun setOnline() {
-        val connectivityManager = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-    }
 
     private fun touch(view: View, action: Int, vararg points: Pair<Float, Float>) {
         val properties = Array(points.size) { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
