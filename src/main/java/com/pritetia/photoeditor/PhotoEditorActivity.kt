@@ -46,6 +46,10 @@ class PhotoEditorActivity : AppCompatActivity(), InsetProvider {
         appUpdater = AppUpdater(applicationContext, App.instance.appComponent.preferencesManager)
         if (savedInstanceState == null) {
             AnalyticUtil.onStart(intent.getBooleanExtra(EXTRA_START_FROM_PUSH, false), intent.getStringExtra(EXTRA_PUSH_ID))
+            App.instance.appComponent.userInfoManager.incrementAppStartsCounter()
+            // The version that the toolbar's "new" badges compare it with; set once, on the first start.
+            val preferencesManager = App.instance.appComponent.preferencesManager
+            if (preferencesManager.firstUsedAppVersion.isEmpty()) preferencesManager.firstUsedAppVersion = "1.16"
             openScreenFromIntent(intent)
         }
         appUpdater.startUpdateFlowIfNeed(this)
@@ -78,7 +82,12 @@ class PhotoEditorActivity : AppCompatActivity(), InsetProvider {
         } else if (extras.containsKey(TryContentConstants.PRESET_KEY)) {
             val preset = extras.getString(TryContentConstants.PRESET_KEY)!!
             val presetType = extras.getString(TryContentConstants.PRESET_TYPE_KEY)!!
-            navController.navigate(R.id.tryContentFragment, TryContentParser().parse(this, preset, presetType))
+            // A preset the parser rejects is reported and the start screen stays.
+            try {
+                navController.navigate(R.id.tryContentFragment, TryContentParser().parse(this, preset, presetType))
+            } catch (e: IllegalArgumentException) {
+                AnalyticUtil.onCantFindEffect(e)
+            }
         }
     }
 

@@ -210,13 +210,13 @@ class OnboardingPresenter @Inject constructor(
     }
 
     /**
-     * Any emitted plan ends onboarding and stops both streams.
+     * A premium plan ends onboarding and stops both streams.
      */
     private fun handlePlan(plan: Plan) {
         if(plan.isPremium) {
+            compositeDisposable.dispose()
+            viewState.exit()
         }
-        compositeDisposable.dispose()
-        viewState.exit()
     }
 
     private fun updateCloseButton(hasOfferFromInstallReferrer: Boolean) {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,8 +42,8 @@ class StartFragmentPresenter @Inject constructor(
 
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
     /**
-     * Cancelling this job cancels every coroutine in loadingAdScope, which stops the pending ad
-     * timeout.
+     * Cancelling this job's children cancels every coroutine in loadingAdScope, which stops the
+     * pending ad timeout and leaves the scope usable for the next tap.
      */
     private val cancelAdLoadingJob: CompletableJob = Job()
     private val loadingAdScope = CoroutineScope(Dispatchers.Main + cancelAdLoadingJob)
@@ -173,7 +174,7 @@ class StartFragmentPresenter @Inject constructor(
     override fun onCancelLoadingAdDialog() {
         // A user-dismissed dialog stops the timeout and tells the loader to abandon loading as
         // well.
-        cancelAdLoadingJob.cancel()
+        cancelAdLoadingJob.cancelChildren()
         adCloseListener?.onLoadingCanceled(adLoadListener)
     }
 
@@ -210,12 +211,12 @@ class StartFragmentPresenter @Inject constructor(
         override fun onOpened() {
             // An opened or failed ad ends the wait, so the timeout is cancelled and the dialog
             // closed.
-            cancelAdLoadingJob.cancel()
+            cancelAdLoadingJob.cancelChildren()
             viewState.closeLoadingAdDialog()
         }
 
         override fun onFailLoaded() {
-            cancelAdLoadingJob.cancel()
+            cancelAdLoadingJob.cancelChildren()
             viewState.closeLoadingAdDialog()
         }
     }

@@ -232,6 +232,12 @@ class EditorJobsTest {
     }
 
     @Test
+    fun aNewUserSeesNoNewBadges() {
+        val program = openEditor()
+        assertNotEquals(View.VISIBLE, program.view<View>(R.id.b_blur).findViewById<View>(R.id.b_badge).visibility)
+    }
+
+    @Test
     fun toolButtonsOpenTheirToolsAndNewBadgesFollowToolVersions() {
         App.instance.appComponent.preferencesManager.firstUsedAppVersion = "1.15"
         val program = openEditor()

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -14,6 +15,7 @@ import com.pritetia.mobile.picverse.R
 import com.pritetia.photoeditor.App
 import com.pritetia.photoeditor.ProgramRunner
 import com.pritetia.photoeditor.editscreen.EditPhotoFragment
+import com.pritetia.photoeditor.editscreen.waitForEditor
 import com.pritetia.photoeditor.paywallscreen.PaywallFragment
 import com.pritetia.photoeditor.setOnline
 import org.junit.Assert.assertEquals
@@ -36,13 +38,13 @@ class ExportJobsTest {
     private val preferences get() = App.instance.appComponent.preferencesManager
     private val savedDir get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Picverse")
 
-    /** Start screen → gallery → a small test photo → the editor → export, on the free plan. */
-    private fun openExport(): ProgramRunner {
+    /** Start screen → gallery → a 300x180 test photo → the editor → [edit] → export, on the free plan. */
+    private fun openExport(edit: ProgramRunner.() -> Unit = {}): ProgramRunner {
         val app = RuntimeEnvironment.getApplication()
         preferences.lastShownOnboardingVersion = 1
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val photo = File(app.cacheDir, "test_photo.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        photo.outputStream().use { Bitmap.createBitmap(300, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val program = ProgramRunner()
         program.settle(2000)
         program.click(R.id.open_gallery_button)
@@ -50,6 +52,7 @@ class ExportJobsTest {
         shadowOf(program.activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         program.settle(2000)
         assertTrue(program.screen is EditPhotoFragment)
+        program.edit()
         program.click(R.id.export_button)
         program.settle(1000)
         return program
@@ -76,14 +79,23 @@ class ExportJobsTest {
     }
 
     @Test
-    fun saveWritesTheJpegShowsSuccessAndCountsTowardsTheActiveUsersDialog() {
+    fun saveWritesTheEditedJpegShowsSuccessAndCountsTowardsTheActiveUsersDialog() {
         preferences.setSavesCountForActiveUser(2)
-        val program = openExport()
+        val program = openExport {
+            click(R.id.b_rotate)
+            click(R.id.b_rotate_right)
+            waitForEditor()
+            click(R.id.apply_button)
+            click(R.id.b_crop)
+            click(R.id.rb_16_9)
+            click(R.id.apply_button)
+        }
         program.click(R.id.save_button)
         program.settleUntil { program.activity.getString(R.string.saved_photo_message) in program.texts() }
         val saved = savedDir.listFiles()!!.single()
         assertTrue(saved.name, saved.name.matches(Regex("PICVERSE_\\d{8}_\\d{6}\\.jpg")))
-        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), saved.readBytes().take(2))
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(saved.path, it) }
+        assertEquals("180x100", "${size.outWidth}x${size.outHeight}")
         assertTrue(program.texts().toString(), program.activity.getString(R.string.saved_photo_message) in program.texts())
         assertEquals(1, preferences.savesCounter)
         assertEquals(3, preferences.getSavesCountForActiveUser())
@@ -124,6 +136,14 @@ class ExportJobsTest {
         dialog.findViewById<View>(R.id.buy_premium_button).performClick()
         program.settle(1000)
         assertTrue(program.screen is PaywallFragment)
+    }
+
+    @Test
+    fun theFourthStartShowsTheRequestFeedbackPaneOnExport() {
+        repeat(2) { preferences.incrementAppStartCounter() } // two earlier starts
+        ProgramRunner().controller.pause().stop().destroy()
+        val export = exportView(openExport())
+        assertNotNull(export.findViewById(R.id.first_step))
     }
 
     /** No ad to show (no fill): the dialog turns to its retry screen and the watermark stays. */

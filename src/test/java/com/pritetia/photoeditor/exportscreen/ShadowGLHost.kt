@@ -2,12 +2,14 @@ package com.pritetia.photoeditor.exportscreen
 
 import android.filterfw.core.GLEnvironment
 import android.filterfw.core.GLFrame
+import android.filterfw.core.ShaderProgram
 import android.graphics.Bitmap
 import android.opengl.GLSurfaceView
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.util.ReflectionHelpers
 import javax.microedition.khronos.egl.EGLContext
 import javax.microedition.khronos.opengles.GL
 
@@ -147,6 +149,13 @@ class ShadowShaderProgram {
     @Implementation protected fun setShaderTileCounts(x: Int, y: Int): Boolean = true
     @Implementation protected fun setShaderVertexCount(count: Int): Boolean = true
     @Implementation protected fun beginShaderDrawing(): Boolean = true
+
+    companion object {
+        /** The identity program of the transform effects: a program object whose GL work is the no-ops above. */
+        @JvmStatic
+        @Implementation
+        fun nativeCreateIdentity(env: GLEnvironment?): ShaderProgram = ReflectionHelpers.callConstructor(ShaderProgram::class.java)
+    }
 }
 
 /** The media scanner, which Robolectric only records: it scans the saved files and answers with each one's Uri. */

@@ -4,8 +4,10 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.pritetia.mobile.picverse.R
+import com.pritetia.photoeditor.App
 import com.pritetia.photoeditor.ProgramRunner
 import com.pritetia.photoeditor.fakeOf
 import com.pritetia.photoeditor.onboarding.page.OnboardingPage
@@ -14,6 +16,7 @@ import com.pritetia.photoeditor.startscreen.StartFragment
 import com.pritetia.photoeditor.utils.IPlanManager
 import com.pritetia.photoeditor.utils.IUserInfoManager
 import com.pritetia.photoeditor.utils.Plan
+import com.pritetia.photoeditor.utils.PlanManager
 import com.pritetia.photoeditor.utils.Subscription
 import com.rd.PageIndicatorView
 import io.reactivex.Observable
@@ -71,6 +74,23 @@ class OnboardingJobsTest {
         errorDialog().dismiss()
 
         program.click(R.id.close_button)
+        assertTrue(program.screen is StartFragment)
+    }
+
+    @Test
+    fun aFreePlanKeepsTheOnboardingOpenAndAPremiumPlanClosesIt() {
+        val program = openOnboarding()
+        val planManager = App.instance.appComponent.planManager
+        planManager.refreshPlan() // billing answers: no purchases
+        program.settle(500)
+        assertTrue(program.screen is OnboardingFragment)
+
+        // The store reports a purchase.
+        val billing = PlanManager::class.java.getDeclaredField("billingManager").apply { isAccessible = true }.get(planManager)
+        @Suppress("UNCHECKED_CAST")
+        val activeSubscriptions = billing.javaClass.getDeclaredField("activeSubscriptionsSubject").apply { isAccessible = true }.get(billing) as BehaviorSubject<List<Purchase>>
+        activeSubscriptions.onNext(listOf(Purchase("""{"productId":"${Subscription.MONTH_WITH_TRIAL_THREE.sku}","purchaseState":0}""", "signature")))
+        program.settle(500)
         assertTrue(program.screen is StartFragment)
     }
 

@@ -158,7 +158,7 @@ class StartScreenJobsTest {
     }
 
     @Test
-    fun theLoadersCancelClosesIt() {
+    fun theLoadersCancelClosesItAndTheNextLoaderStillTimesOut() {
         val program = ProgramRunner()
         program.click(R.id.open_interstitial_ad_button)
         val loader = ShadowDialog.getLatestDialog()
@@ -166,5 +166,11 @@ class StartScreenJobsTest {
         program.settle(100)
         assertFalse(loader.isShowing)
         assertTrue(program.view<View>(R.id.open_interstitial_ad_button).isEnabled)
+
+        program.click(R.id.open_interstitial_ad_button)
+        val next = ShadowDialog.getLatestDialog()
+        assertTrue(next.isShowing)
+        program.settle(3000)
+        assertFalse(next.isShowing)
     }
 }

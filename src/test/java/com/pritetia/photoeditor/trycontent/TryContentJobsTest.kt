@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -28,18 +29,17 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class TryContentJobsTest {
 
-    /** A filter preset of the Tokyo group (template "T%s"), its 12th filter. */
-    private fun openPreset(): ProgramRunner {
+    /** By default a filter preset of the Tokyo group (template "T%s"), its 12th filter. */
+    private fun startWithPreset(preset: String = "${TryContentParser.FILTER}${TryContentParser.EQUAL_DELIMITER}T12"): ProgramRunner {
         App.instance.appComponent.preferencesManager.lastShownOnboardingVersion = 1
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionProvider.STORAGE_PERMISSION)
         val intent = Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity::class.java)
-            .putExtra(TryContentConstants.PRESET_KEY, "${TryContentParser.FILTER}${TryContentParser.EQUAL_DELIMITER}T12")
+            .putExtra(TryContentConstants.PRESET_KEY, preset)
             .putExtra(TryContentConstants.PRESET_TYPE_KEY, "single")
-        val program = ProgramRunner(intent)
-        program.settle(1000)
-        assertTrue(program.screen is TryContentFragment)
-        return program
+        return ProgramRunner(intent).also { it.settle(1000) }
     }
+
+    private fun openPreset(): ProgramRunner = startWithPreset().also { assertTrue(it.screen is TryContentFragment) }
 
     @Test
     fun tryPicksAPhotoAndOpensTheEditor() {
@@ -59,6 +59,13 @@ class TryContentJobsTest {
         shadowOf(program.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         program.settle(1000)
         assertTrue(program.screen is EditPhotoFragment)
+    }
+
+    @Test
+    fun aRejectedPresetIsReportedAndTheStartScreenShows() {
+        val program = startWithPreset("=Dust1")
+        assertTrue(program.screen is StartFragment)
+        assertTrue(ShadowLog.getLogsForTag("Crashlytics").any { it.throwable is IllegalArgumentException })
     }
 
     @Test

@@ -82,12 +82,24 @@ class EffectsJobsTest {
             as EditScreenInteractor
     private val imageEditor get() = field(interactor, "imageEditor") as ImageEditor
 
+    private fun item(program: ProgramRunner, name: String): View {
+        val list = program.view<RecyclerView>(R.id.items_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in program.texts(it) }
+    }
+
     /** Taps the item of the effects list that shows [name]; settles unless told not to. */
     private fun pick(program: ProgramRunner, name: String, settle: Boolean = true) {
-        val list = program.view<RecyclerView>(R.id.items_recycler_view)
-        val item = (0 until list.childCount).map { list.getChildAt(it) }.first { name in program.texts(it) }
-        item.performClick()
+        item(program, name).performClick()
         if (settle) program.settle(500)
+    }
+
+    /** A finger's tap at the middle of [view], sent to the window as the screen sends it. */
+    private fun tap(program: ProgramRunner, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val middle = at[0] + view.width / 2f to at[1] + view.height / 2f
+        touch(program.activity.window.decorView, MotionEvent.ACTION_DOWN, middle)
+        touch(program.activity.window.decorView, MotionEvent.ACTION_UP, middle)
+        program.settle(500)
     }
 
     private fun pickGroup(program: ProgramRunner, name: String) {
@@ -149,24 +161,24 @@ class EffectsJobsTest {
     }
 
     @Test
-    fun premiumLockOnTheFreePlan() {
+    fun premiumLockOnTheFreePlanLeavesTheListToTheFinger() {
         val program = openEditor()
         program.click(R.id.b_filters)
 
-        // A rewardable filter: "apply free" goes through a rewarded ad; none loads here.
-        pick(program, "NY1")
+        // One that is not rewardable offers only the paywall.
+        pick(program, "NY2")
+        assertEquals(EditScreenState.FILTERS_SUPER_PREMIUM_LOCK, interactor.state)
+        assertTrue(program.texts().contains("This filter is available with Premium only."))
+
+        // A rewardable filter, tapped while the popup shows: "apply free" goes through a rewarded ad; none loads here.
+        tap(program, item(program, "NY1"))
         assertEquals(EditScreenState.FILTERS_PREMIUM_LOCK, interactor.state)
         assertEquals(View.VISIBLE, program.view<View>(R.id.apply_free_button).visibility)
         program.click(R.id.apply_free_button)
         program.settle(3000)
         assertFalse(imageEditor.currentFilter.isReward)
         assertEquals(EditScreenState.FILTERS_PREMIUM_LOCK, interactor.state)
-
-        // One that is not rewardable offers only the paywall.
-        pick(program, "NY2")
-        assertEquals(EditScreenState.FILTERS_SUPER_PREMIUM_LOCK, interactor.state)
-        assertTrue(program.texts().contains("This filter is available with Premium only."))
-        program.click(R.id.popup_next_button)
+        tap(program, program.view(R.id.get_premium_button))
         assertTrue(program.screen is PaywallFragment)
     }
 
