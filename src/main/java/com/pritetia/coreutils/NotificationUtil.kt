@@ -25,7 +25,7 @@ fun showNotification(
     // so only the latest notification's tap intent stays valid.
     val pendingIntent = PendingIntent.getActivity(
         context, 0, notificationIntent,
-        PendingIntent.FLAG_CANCEL_CURRENT
+        PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
     val builder = NotificationCompat.Builder(context, channelId)
