@@ -26,8 +26,8 @@ class UtmPropertiesSource(private val context: Context) {
     private lateinit var referrerClient: InstallReferrerClient
 
     fun getInstallReferrer(listener: InstallReferrerListener) {
-        // The client is built once and reused, so repeated calls restart the same client.
-        if (!::referrerClient.isInitialized) referrerClient = InstallReferrerClient.newBuilder(context).build()
+        // A new client is built on each call, since an ended client cannot be restarted.
+        referrerClient = InstallReferrerClient.newBuilder(context).build()
         referrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     when (responseCode) {
