@@ -104,6 +104,9 @@ data class BlurParams(
                     newRadialCenterY = radialCenterX
                 }
             }
+            BlurType.LINEAR -> {
+                if (angle == 180) tiltShiftCenterY = 1 - tiltShiftCenterY
+            }
             else -> {}
         }
 
