@@ -393,39 +393,19 @@ class ImageEditor(
     }
 
     /**
-     * Applies a whole burst at once: only the odd/even count of each flip matters, so two
-     * horizontal flips cancel and change nothing. The angle is the sum of the left and right event
-     * values, so a left and a right turn cancel to zero and no rotation is applied. Blur params
-     * are pushed again after each change because the image's blur params are read back after the
-     * transform changes.
+     * Applies a whole burst at once, each event in the order it arrived, so turns and flips combine
+     * as requested; two horizontal flips, or a left and a right turn, leave the image as it was.
+     * Blur params are pushed again after each change because the image's blur params are read
+     * back after the transform changes.
      */
     private fun handleRotationEventBuffer(rotationEventsBuffer: List<RotationEvent>) {
-        val angle = rotationEventsBuffer
-            .filter { rotationEvent ->
-                rotationEvent == RotationEvent.ROTATE_IMAGE_LEFT_90
-                        || rotationEvent == RotationEvent.ROTATE_IMAGE_RIGHT_90
+        rotationEventsBuffer.forEach { rotationEvent ->
+            when (rotationEvent) {
+                RotationEvent.ROTATE_IMAGE_LEFT_90,
+                RotationEvent.ROTATE_IMAGE_RIGHT_90 -> image.rotate(rotationEvent.value)
+                RotationEvent.ROTATE_IMAGE_FLIP_HORIZONTAL -> image.flipHorizontal()
+                RotationEvent.ROTATE_IMAGE_FLIP_VERTICAL -> image.flipVertical()
             }
-            .map { rotationEvent -> rotationEvent.value }
-            .sum()
-
-        val flipHorizontalCount = rotationEventsBuffer.count { rotationEvent ->
-            rotationEvent == RotationEvent.ROTATE_IMAGE_FLIP_HORIZONTAL
-        }
-        if (flipHorizontalCount % 2 != 0) {
-            image.flipHorizontal()
-            setBlurParams(image.blurParams)
-        }
-
-        val flipVerticalCount = rotationEventsBuffer.count { rotationEvent ->
-            rotationEvent == RotationEvent.ROTATE_IMAGE_FLIP_VERTICAL
-        }
-        if (flipVerticalCount % 2 != 0) {
-            image.flipVertical()
-            setBlurParams(image.blurParams)
-        }
-
-        if (angle != 0) {
-            image.rotate(angle)
             setBlurParams(image.blurParams)
         }
 
@@ -456,8 +436,8 @@ class ImageEditor(
 
         // Events are grouped until 300 ms pass with no new rotation or flip, so a burst of taps
         // becomes one transform change. For example, three right turns and one left turn arrive as
-        // one buffer with a net angle of the two turns' values summed. The empty-buffer filter
-        // drops flushes that carry no events.
+        // one buffer and are applied in that order. The empty-buffer filter drops flushes that
+        // carry no events.
         rotationDisposable = rotationObservable
             .buffer(observer)
             .observeOn(AndroidSchedulers.mainThread())

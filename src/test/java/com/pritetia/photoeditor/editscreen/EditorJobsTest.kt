@@ -194,6 +194,14 @@ class EditorJobsTest {
         program.waitForEditor()
         assertTrue(imageEditor.imageSettingsInfo.isFlipHorizontal)
         assertFalse(imageEditor.imageSettingsInfo.isFlipVertical)
+
+        // Taps within one 300 ms burst apply in the order tapped: unflip, turn right, flip.
+        program.click(R.id.b_flip_horizontal)
+        program.click(R.id.b_rotate_right)
+        program.click(R.id.b_flip_horizontal)
+        program.waitForEditor()
+        assertEquals(90, imageEditor.imageSettingsInfo.rotate)
+        assertTrue(imageEditor.imageSettingsInfo.isFlipHorizontal)
     }
 
     @Test
