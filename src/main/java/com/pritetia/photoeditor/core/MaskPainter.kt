@@ -90,7 +90,7 @@ internal class MaskPainter {
     fun lineTo(x: Float, y: Float, emmitBitmap: Boolean = true) {
         // A lineTo without a prior startLine, or after a reset, needs a start point for the path.
         if (path.isEmpty) {
-            path.moveTo(x, y)
+            path.moveTo(lastPoint.x, lastPoint.y)
         }
         val isMoved = lineTo(x, y, path, lastPoint)
         if (isMoved) {
