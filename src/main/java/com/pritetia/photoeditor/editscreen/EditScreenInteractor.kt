@@ -80,6 +80,7 @@ class EditScreenInteractor @Inject constructor(
     private var editPhotoView: IEditPhotoView? = null
     private lateinit var imageToolsChangesChecker: ImageToolsChangesChecker
     private var planAdDisposable: Disposable? = null
+    private val exportViewDisposable: CompositeDisposable = CompositeDisposable()
 
     /**
      * Assigning this property has view side effects. It does not publish the new value, so callers
@@ -347,6 +348,7 @@ class EditScreenInteractor @Inject constructor(
         rewardedAdManager.clearRewardedWatermark()
         imageEditor.release()
         compositeDisposable.clear()
+        exportViewDisposable.clear()
         if (stateObservable.value == EditScreenState.PHOTO_LOADING_ERROR) {
             stateObservable.onNext(EditScreenState.MAIN)
             return
@@ -778,19 +780,20 @@ class EditScreenInteractor @Inject constructor(
 
     override fun prepareView(exportScreenView: IExportScreen) {
         imageEditor.getCurrentPreviewBitmap(PrepareViewBitmapHandler(this, exportScreenView))
+        exportViewDisposable.clear()
         // These subscriptions keep the export view updated with watermark rewards and with saving
         // or sharing progress.
         actionObservable.subscribe {
             if (it == EditScreenAction.WATERMARK_REWARDED) {
                 exportScreenView.setWatermarkVisibility(drawWatermark)
             }
-        }
+        }.keep(exportViewDisposable)
         stateObservable
             .map(IsExportStateMapper)
             .subscribe { isExport ->
                 exportScreenView.setSaveButtonEnabled(isExport)
                 exportScreenView.setShareButtonEnabled(isExport)
-            }
+            }.keep(exportViewDisposable)
     }
 
     override fun onCloseClick() {
