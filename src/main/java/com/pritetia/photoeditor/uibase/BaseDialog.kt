@@ -37,6 +37,7 @@ abstract class BaseDialog(
         animate()
             .alpha(1f)
             .setDuration(animDurationMs)
+            .setListener(null)
 
         // Zero or negative displaying time keeps the dialog shown until hide is called.
         if (displayingTimeMs > 0L) {

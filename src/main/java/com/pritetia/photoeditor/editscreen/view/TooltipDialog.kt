@@ -32,6 +32,7 @@ class TooltipDialog @JvmOverloads constructor(
 		animate()
 			.alpha(1.0f)
 			.setDuration(durationMs)
+			.setListener(null)
 		if (withAnimation) {
 			startAnimation(
 				AnimationUtils.loadAnimation(
