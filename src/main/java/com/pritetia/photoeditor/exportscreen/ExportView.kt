@@ -152,6 +152,7 @@ class ExportView @JvmOverloads constructor(
         animate()
             .translationY(0f)
             .setDuration(animationDurationMs)
+            .setListener(null)
     }
 
     /**
