@@ -131,6 +131,8 @@ internal class BlurRenderer(
 
     private fun setBlurMask(mask: Bitmap) {
         maskTexture.loadTexture(mask)
+        blurMaskTexture = null
+        clearCache()
     }
 
     private fun setBlurParams(blurParams: BlurParams) {
