@@ -127,7 +127,7 @@ class TextureRenderersManager(rawTextLoader: IRawTextLoader, padding: Rect) {
     internal fun renderWatermark(watermarkBitmap: Bitmap, framebufferId: Int) {
         checkGLThread()
 
-        // A texture and renderer are created per call and the texture deleted afterwards, so
+        // A texture and renderer are created per call and both released afterwards, so
         // nothing persists between watermark draws.
         val watermarkTexture = BitmapTexture()
         watermarkTexture.createTexture()
@@ -140,6 +140,7 @@ class TextureRenderersManager(rawTextLoader: IRawTextLoader, padding: Rect) {
         watermarkRenderer.updateSurfaceSize(surfaceWidth, surfaceHeight)
         watermarkRenderer.renderTexture(watermarkTexture, framebufferId)
 
+        watermarkRenderer.release()
         watermarkTexture.deleteTexture()
         // The caller's bitmap is recycled here and must not be used after this call.
         watermarkBitmap.recycle()

@@ -21,6 +21,10 @@ internal class WatermarkTextureRenderer : BaseTransformTextureRenderer() {
     return true to invertedVertical
   }
 
+  fun release() {
+    shaderProgram.delete()
+  }
+
   /**
    * A zero surface dimension skips the update and keeps the previous vertices. Example: surface
    * 1000x500, watermark 200x100 gives factors 2, 2, 1, so left 0.7 and top -0.7.
