@@ -32,6 +32,8 @@ internal class TransformAndAdjustmentsRenderer : IBufferedTextureRenderer {
   private var surfaceHeight = 0
     private set
   private val filteredImageTexture = Texture()
+  private val swapImageTexture = Texture()
+  private var effectContext: EffectContext? = null
 
   override fun updateSurfaceSize(width: Int, height: Int) {
     surfaceWidth = width
@@ -73,6 +75,7 @@ internal class TransformAndAdjustmentsRenderer : IBufferedTextureRenderer {
    */
   override fun initialize() {
     val context = EffectContext.createWithCurrentGlContext()
+    effectContext = context
     transformEffectsComposition.initTransforms(context)
     RenderingAdjustment.values().forEach {
       val param = it.effectParam
@@ -83,12 +86,17 @@ internal class TransformAndAdjustmentsRenderer : IBufferedTextureRenderer {
   override fun release() {
     clearCache()
     filteredImageTexture.deleteTexture()
+    swapImageTexture.deleteTexture()
     transformEffectsComposition.release()
+    effectsMap.values.forEach { it.release() }
+    effectContext?.release()
+    effectContext = null
   }
 
   /**
    * Returns the cached texture as is. Otherwise it applies the transforms, then each affecting
-   * effect in RenderingAdjustment order, writing into filteredImageTexture.
+   * effect in RenderingAdjustment order, alternating between filteredImageTexture and
+   * swapImageTexture.
    */
   private fun applyEffects(
       sourceTexture: Texture, textureWidth: Int = -1, textureHeight: Int = -1
@@ -98,20 +106,24 @@ internal class TransformAndAdjustmentsRenderer : IBufferedTextureRenderer {
             sourceTexture, textureWidth, textureHeight
         )
         filteredImageTexture.createTexture()
+        swapImageTexture.createTexture()
         var texture: Texture? = resultTexture
         RenderingAdjustment.values().forEach {
           val param = it.effectParam
           if (param.isAffect) {
             val effect = effectsMap[param.effectId]!!
+            val target =
+                if (texture === filteredImageTexture) swapImageTexture else filteredImageTexture
             effect.apply(
-                texture!!.textureId, size.width, size.height, filteredImageTexture.textureId
+                texture!!.textureId, size.width, size.height, target.textureId
             )
-            texture = filteredImageTexture
+            texture = target
           }
         }
-        // If no effect ran, the transform result is the output and the unused filtered texture is
-        // deleted.
+        // Any filtered texture that does not hold the output is deleted; if no effect ran, the
+        // transform result is the output.
         texture.let { if (it != filteredImageTexture) filteredImageTexture.deleteTexture() }
+        texture.let { if (it != swapImageTexture) swapImageTexture.deleteTexture() }
         outputTexture = texture
         // Resets the viewport to the surface size after the effect passes.
         GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight)
