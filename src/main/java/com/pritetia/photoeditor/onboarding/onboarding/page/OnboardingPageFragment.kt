@@ -24,9 +24,11 @@ class OnboardingPageFragment : BaseOnboardingPageFragment(R.layout.fragment_onbo
     private var playbackPosition: Long = 0L
     var isCurrent: Boolean = false
     private lateinit var player: SimpleExoPlayer
+    private var playerReleased = false
 
     private fun initializePlayer() {
         player = SimpleExoPlayer.Builder(requireContext()).build()
+        playerReleased = false
 
         requireView().findViewById<PlayerView>(R.id.video_animation).apply {
             this.player = this@OnboardingPageFragment.player
@@ -155,19 +157,22 @@ class OnboardingPageFragment : BaseOnboardingPageFragment(R.layout.fragment_onbo
     }
 
     /**
-     * Non-current pages rebuild their player on every start because onStop released it; the
+     * Non-current pages rebuild their player on start once onStop has released it; the
      * current page keeps its player across stop and start.
      */
     override fun onStart() {
         super.onStart()
-        if (!isCurrent) initializePlayer()
+        if (playerReleased) initializePlayer()
     }
 
     override fun onStop() {
         super.onStop()
         // Only non-current pages free the player here, matching the rebuild in onStart; releasing
         // the current one would leave it unrebuilt.
-        if (!isCurrent) player.release()
+        if (!isCurrent) {
+            player.release()
+            playerReleased = true
+        }
     }
 
     companion object {
