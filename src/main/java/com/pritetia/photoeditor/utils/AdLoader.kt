@@ -145,7 +145,6 @@ class AdLoader @Inject constructor(
         view.setAdSizes(adSize)
         val request = PublisherAdRequest.Builder().build()
         view.loadAd(request)
-        view.destroy()
     }
 
     override fun showStartInterstitialAd(loadListener: IAdLoader.IInterstitialAdListener) {
