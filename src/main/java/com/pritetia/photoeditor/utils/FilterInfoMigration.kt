@@ -75,7 +75,7 @@ data class FilterInfoMigration(
                 posInGroup = fileNameOld.substringBefore("_").toInt(),
                 version = "",
                 isLocal = true,
-                rewardable = rewardable!!,
+                rewardable = rewardable ?: false,
                 platform = "",
                 intensity = intensity,
                 params = null
