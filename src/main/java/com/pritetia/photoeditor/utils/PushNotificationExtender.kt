@@ -90,7 +90,7 @@ class PushNotificationExtender : NotificationExtenderService() {
             this,
             0,
             intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val notificationBuilder =
@@ -107,16 +107,22 @@ class PushNotificationExtender : NotificationExtenderService() {
                 .setContentIntent(pendingIntent)
 
         if (notification.payload.bigPicture != null) {
-            // get() blocks until the image is loaded, and a failed load throws before anything is
-            // shown.
-            val bitmap = Glide.with(this)
-                .asBitmap()
-                .load(notification.payload.bigPicture)
-                .submit()
-                .get()
-            val bitmapStyle = NotificationCompat.BigPictureStyle()
-            bitmapStyle.bigPicture(bitmap)
-            notificationBuilder.setStyle(bitmapStyle)
+            // get() blocks until the image is loaded; if the load fails the notification is shown
+            // without the picture.
+            val bitmap = try {
+                Glide.with(this)
+                    .asBitmap()
+                    .load(notification.payload.bigPicture)
+                    .submit()
+                    .get()
+            } catch (e: Exception) {
+                null
+            }
+            if (bitmap != null) {
+                val bitmapStyle = NotificationCompat.BigPictureStyle()
+                bitmapStyle.bigPicture(bitmap)
+                notificationBuilder.setStyle(bitmapStyle)
+            }
         }
 
         val notificationManager = NotificationManagerCompat.from(this)
