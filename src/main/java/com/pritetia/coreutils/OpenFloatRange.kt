@@ -8,3 +8,9 @@ data class OpenFloatRange(val from: Float, val to: Float) {
     }
 
 }
+
+/**
+ * Builds an OpenFloatRange from this value to `to`, e.g. `0f open 1f`.
+ */
+infix fun Float.open(to: Float) =
+    OpenFloatRange(this, to)
