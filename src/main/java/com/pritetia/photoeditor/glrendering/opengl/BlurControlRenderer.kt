@@ -34,9 +34,6 @@ internal class BlurControlRenderer(rawTextLoader: IRawTextLoader, private val hi
     private var isMaskHighlighted = false
     private var isTextureFlippedVertical = true
 
-    @JvmName("getBlurControlsShaderProgram")
-    fun getShaderProgram() = shaderProgram
-
     override fun initialize() {
         super.initialize()
         manualMaskTexture.createTexture()
@@ -44,8 +41,8 @@ internal class BlurControlRenderer(rawTextLoader: IRawTextLoader, private val hi
 
     override fun renderTexture(
         texture: Texture,
-        textureId: Int,
-        needDraw: Boolean,
+        frameBufferId: Int,
+        clear: Boolean,
         isFlippedVertical: Boolean
     ): Pair<Boolean, Boolean> {
         // No blur, zero intensity, hidden controls, or a manual blur whose mask isn't highlighted
@@ -60,9 +57,7 @@ internal class BlurControlRenderer(rawTextLoader: IRawTextLoader, private val hi
         // value to the shader.
         isTextureFlippedVertical = isFlippedVertical
 
-        val result = super.renderTexture(texture, textureId, needDraw, isFlippedVertical)
-
-        return result
+        return super.renderTexture(texture, frameBufferId, clear, isFlippedVertical)
     }
 
     override fun prepareShaderProgramToDraw(
@@ -73,19 +68,19 @@ internal class BlurControlRenderer(rawTextLoader: IRawTextLoader, private val hi
     ) {
         super.prepareShaderProgramToDraw(texVertices, posVertices, textureId, program)
         // The mask texture is bound on every draw, even for non-manual blur types.
-        getShaderProgram().bindManualBlurMaskTexture(manualMaskTexture.textureId)
-        getShaderProgram().passIsMaskInverted(blurParams.mask.isInverted)
-        getShaderProgram().passIsTextureFlippedVertical(isTextureFlippedVertical)
-        getShaderProgram().setHighlightColor(highlightColor)
-        getShaderProgram().passBlurType(blurParams.type)
+        shaderProgram.bindManualBlurMaskTexture(manualMaskTexture.textureId)
+        shaderProgram.passIsMaskInverted(blurParams.mask.isInverted)
+        shaderProgram.passIsTextureFlippedVertical(isTextureFlippedVertical)
+        shaderProgram.setHighlightColor(highlightColor)
+        shaderProgram.passBlurType(blurParams.type)
         // The center sent is the base center plus the current drag delta.
-        getShaderProgram().passBlurCenter(
+        shaderProgram.passBlurCenter(
             blurParams.radialCenterX + blurParams.radialCenterDeltaX,
             blurParams.radialCenterY + blurParams.radialCenterDeltaY
         )
         // Dividing by each surface dimension converts the pixel radius into normalized units per
         // axis, e.g. a 12 px radius on 1200x600 gives 0.01 and 0.02.
-        getShaderProgram().passCenterPointRadius(
+        shaderProgram.passCenterPointRadius(
             controlCenterPointRadiusPx / surfaceWidth,
             controlCenterPointRadiusPx / surfaceHeight
         )
@@ -109,22 +104,22 @@ internal class BlurControlRenderer(rawTextLoader: IRawTextLoader, private val hi
             circleRadiusWidthX = (controlLineWidthPx / surfaceWidth)
             circleRadiusWidthY = circleRadiusWidthX * aspectRatio
         }
-        getShaderProgram().passRadialCircleRadius(
+        shaderProgram.passRadialCircleRadius(
             circleRadiusX,
             circleRadiusY
         )
-        getShaderProgram().passRadialCircleWidthRadius(
+        shaderProgram.passRadialCircleWidthRadius(
             circleRadiusWidthX,
             circleRadiusWidthY
         )
 
-        getShaderProgram().passControlLineWidth(lineWidth)
+        shaderProgram.passControlLineWidth(lineWidth)
 
-        getShaderProgram().passTiltShiftCenter(
+        shaderProgram.passTiltShiftCenter(
             blurParams.tiltShiftCenterY + blurParams.tiltShiftCenterDeltaY
         )
         // The tilt-shift margin is the base size times the current scale.
-        getShaderProgram().passTiltShiftMargin(blurParams.tiltShiftSize * blurParams.tiltShiftScale)
+        shaderProgram.passTiltShiftMargin(blurParams.tiltShiftSize * blurParams.tiltShiftScale)
     }
 
     /**

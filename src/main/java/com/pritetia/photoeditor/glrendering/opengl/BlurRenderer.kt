@@ -49,7 +49,7 @@ internal class BlurRenderer(
 
     // текстурные данные для рендеринга радиального блюра
     private val radialBlurTexVertices: FloatBuffer = ByteBuffer
-        .allocateDirect(TEX_VERTICES.size * 4)
+        .allocateDirect(TEX_VERTICES.size * FLOAT_SIZE_BYTES)
         .order(ByteOrder.nativeOrder())
         .asFloatBuffer()
 
@@ -255,7 +255,7 @@ internal class BlurRenderer(
         GLES20.glDisable(GLES20.GL_BLEND)
 
         // сам рендеринг
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, NUM_OF_VERTICES)
 
         return offscreenBlurMask.offscreenTexture
     }
@@ -295,7 +295,7 @@ internal class BlurRenderer(
         GLES20.glDisable(GLES20.GL_BLEND)
 
         // РЕНДЕРИНГ
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, NUM_OF_VERTICES)
 
         // ИНИЦИАЛИЗАЦИЯ ОФФСКРИНБУФЕРА ВТОРОГО ПРОХОДА
         if (offscreenBlurSecondPass.isNotInitialized()) {
@@ -321,7 +321,7 @@ internal class BlurRenderer(
         GLES20.glDisable(GLES20.GL_BLEND)
 
         // РЕНДЕРИНГ
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, NUM_OF_VERTICES)
 
         return offscreenBlurSecondPass.offscreenTexture
     }
@@ -391,7 +391,7 @@ internal class BlurRenderer(
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
         GLES20.glDisable(GLES20.GL_BLEND)
 
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, NUM_OF_VERTICES)
 
         return offscreenBlurControls.offscreenTexture
     }

@@ -30,9 +30,9 @@ internal open class TextureEffectTextureRenderer(
      * Four 2D vertices of a quad strip; 4 bytes per float, in native order so GL reads them
      * directly.
      */
-    protected var effectPosVertices: FloatBuffer = ByteBuffer.allocateDirect(POS_VERTICES.size * 4).order(
+    protected var effectPosVertices: FloatBuffer = ByteBuffer.allocateDirect(POS_VERTICES.size * FLOAT_SIZE_BYTES).order(
         ByteOrder.nativeOrder()).asFloatBuffer()
-    protected var invertedEffectPosVertices: FloatBuffer = ByteBuffer.allocateDirect(POS_VERTICES.size * 4).order(
+    protected var invertedEffectPosVertices: FloatBuffer = ByteBuffer.allocateDirect(POS_VERTICES.size * FLOAT_SIZE_BYTES).order(
         ByteOrder.nativeOrder()).asFloatBuffer()
 
     protected val effectTexture = BitmapTexture()
@@ -107,24 +107,23 @@ internal open class TextureEffectTextureRenderer(
         shaderProgram.passMVPMatrix(actualMVPMatrix)
         shaderProgram.passSTMatrix(stMatrix)
 
-        glDrawArrays(GL_TRIANGLE_STRIP, 0, 4)
+        glDrawArrays(GL_TRIANGLE_STRIP, 0, NUM_OF_VERTICES)
 
         // Binding target framebuffer and composing the source texture with the offscreen drawn effect
         glBindFramebuffer(GL_FRAMEBUFFER, frameBufferId)
         // Composes in the opposite orientation to the first pass, so the output is always
         // vertically inverted and true is returned.
         val effectTexVertices = if (invertedVertical) invertedTexVertices else this.texVertices
-        val effectPosVertices = this.invertedPosVertices
 
         prepareShaderProgramToDraw(
             effectTexVertices,
-            effectPosVertices,
+            invertedPosVertices,
             texture.textureId,
             effectShaderProgram
         )
 
         effectShaderProgram.bindEffectTexture(effectTextureFramebuffer.offscreenTextureId)
-        glDrawArrays(GL_TRIANGLE_STRIP, 0, 4)
+        glDrawArrays(GL_TRIANGLE_STRIP, 0, NUM_OF_VERTICES)
 
         // Clean up
         effectTextureFramebuffer.delete()
@@ -203,11 +202,11 @@ internal open class TextureEffectTextureRenderer(
     ): android.graphics.RectF {
         // relRatio > 1 means the surface is wider than the texture. E.g. texture 1:1 on surface
         // 2:1 gives relRatio 2.
-        val relativeAspectRatio =
+        val textureAspectRatio =
             textureWidth.toFloat() / textureHeight
         val surfaceAspectRatio = surfaceWidth.toFloat() / surfaceHeight
         val relRatio =
-            surfaceAspectRatio / relativeAspectRatio
+            surfaceAspectRatio / textureAspectRatio
 
         var left: Float
         var right: Float
@@ -221,7 +220,7 @@ internal open class TextureEffectTextureRenderer(
 
                 // Texture wider than surface: it fills full height and width shrinks to
                 // 2/relRatio; otherwise it fills full width and height becomes 2·relRatio.
-                if (relativeAspectRatio > surfaceAspectRatio) {
+                if (textureAspectRatio > surfaceAspectRatio) {
                     right = getScaledWidth(2f, relRatio) - 1f
                     bottom = -1f
                 } else {
@@ -233,7 +232,7 @@ internal open class TextureEffectTextureRenderer(
             BindingType.TOP_CENTER -> {
                 top = 1f
 
-                if (relativeAspectRatio > surfaceAspectRatio) {
+                if (textureAspectRatio > surfaceAspectRatio) {
                     val posWidth = getScaledWidth(2f, relRatio)
                     left = -posWidth / 2.0f
                     right = posWidth / 2.0f
@@ -249,7 +248,7 @@ internal open class TextureEffectTextureRenderer(
             BindingType.TOP_RIGHT -> {
                 top = 1f
 
-                if (relativeAspectRatio > surfaceAspectRatio) {
+                if (textureAspectRatio > surfaceAspectRatio) {
                     right = 1f
                     left = 1f - getScaledWidth(2f, relRatio)
                     bottom = -1f
@@ -261,7 +260,7 @@ internal open class TextureEffectTextureRenderer(
             }
 
             BindingType.LEFT_CENTER -> {
-                if (relativeAspectRatio > surfaceAspectRatio) {
+                if (textureAspectRatio > surfaceAspectRatio) {
                     left = -1f
                     right = getScaledWidth(2f, relRatio) - 1f
                     top = 1f
@@ -277,7 +276,7 @@ internal open class TextureEffectTextureRenderer(
             }
 
             BindingType.RIGHT_CENTER -> {
-                if (relativeAspectRatio > surfaceAspectRatio) {
+                if (textureAspectRatio > surfaceAspectRatio) {
                     left = 1f - getScaledWidth(2f, relRatio)
                     right = 1f
                     top = 1f
@@ -296,7 +295,7 @@ internal open class TextureEffectTextureRenderer(
                 bottom = -1f
                 left = -1f
 
-                if (relativeAspectRatio > surfaceAspectRatio) {
+                if (textureAspectRatio > surfaceAspectRatio) {
                     right = getScaledWidth(2f, relRatio) - 1f
                     top = 1f
                 } else {
@@ -308,7 +307,7 @@ internal open class TextureEffectTextureRenderer(
             BindingType.BOTTOM_CENTER -> {
                 bottom = -1f
 
-                if (relativeAspectRatio > surfaceAspectRatio) {
+                if (textureAspectRatio > surfaceAspectRatio) {
                     val posWidth = getScaledWidth(2f, relRatio)
                     left = -posWidth / 2f
                     right = posWidth / 2f
@@ -324,7 +323,7 @@ internal open class TextureEffectTextureRenderer(
             BindingType.BOTTOM_RIGHT -> {
                 bottom = -1f
 
-                if (relativeAspectRatio > surfaceAspectRatio) {
+                if (textureAspectRatio > surfaceAspectRatio) {
                     right = 1f
                     left = 1f - getScaledWidth(2f, relRatio)
                     top = 1f

@@ -95,33 +95,33 @@ class TextureRenderersManager(rawTextLoader: IRawTextLoader, padding: Rect) {
 
         // Order matters: each step consumes the previous step's texture id and type, matching
         // PipelineStep order used for cache invalidation.
-        var (curTexId, curTexType) = getStepRenderer(PipelineStep.TRANSFORM_AND_ADJUSTMENTS).renderTexture(originalImageTexture)
+        var (currentTexture, isInvertedVertical) = getStepRenderer(PipelineStep.TRANSFORM_AND_ADJUSTMENTS).renderTexture(originalImageTexture)
 
-        val (newCurTexId, newCurTexType) = getStepRenderer(PipelineStep.BLUR)
-            .renderTexture(curTexId)
+        val (blurredTexture, isBlurredInvertedVertical) = getStepRenderer(PipelineStep.BLUR)
+            .renderTexture(currentTexture)
 
-        curTexId = newCurTexId
-        curTexType = newCurTexType
+        currentTexture = blurredTexture
+        isInvertedVertical = isBlurredInvertedVertical
 
-        val (newCurTexId1, newCurTexType1) = getStepRenderer(PipelineStep.FILTER)
-            .renderTexture(curTexId, curTexType)
+        val (filteredTexture, isFilteredInvertedVertical) = getStepRenderer(PipelineStep.FILTER)
+            .renderTexture(currentTexture, isInvertedVertical)
 
-        curTexId = newCurTexId1
-        curTexType = newCurTexType1
+        currentTexture = filteredTexture
+        isInvertedVertical = isFilteredInvertedVertical
 
-        val (newCurTexId2, newCurTexType2) = getStepRenderer(PipelineStep.TEXTURE)
-            .renderTexture(curTexId, curTexType)
+        val (texturedTexture, isTexturedInvertedVertical) = getStepRenderer(PipelineStep.TEXTURE)
+            .renderTexture(currentTexture, isInvertedVertical)
 
-        curTexId = newCurTexId2
-        curTexType = newCurTexType2
+        currentTexture = texturedTexture
+        isInvertedVertical = isTexturedInvertedVertical
 
-        val (newCurTexId3, newCurTexType3) = getStepRenderer(PipelineStep.EFFECT)
-            .renderTexture(curTexId, curTexType)
+        val (overlaidTexture, isOverlaidInvertedVertical) = getStepRenderer(PipelineStep.EFFECT)
+            .renderTexture(currentTexture, isInvertedVertical)
 
-        curTexId = newCurTexId3
-        curTexType = newCurTexType3
+        currentTexture = overlaidTexture
+        isInvertedVertical = isOverlaidInvertedVertical
 
-        previewRenderer.renderTexture(curTexId, outputFrameBufferId, false, curTexType)
+        previewRenderer.renderTexture(currentTexture, outputFrameBufferId, false, isInvertedVertical)
     }
 
     internal fun renderWatermark(watermarkBitmap: Bitmap, framebufferId: Int) {

@@ -17,7 +17,7 @@ internal class WatermarkTextureRenderer : BaseTransformTextureRenderer() {
     // Alpha blending lets transparent watermark pixels show the frame beneath.
     GLES20.glEnable(GLES20.GL_BLEND)
     GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
-    GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
+    GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, NUM_OF_VERTICES)
     return true to invertedVertical
   }
 

@@ -52,9 +52,8 @@ class AdjustmentsRenderer(
         }
     }
 
-    override fun renderTexture(texture: Texture, isNewFrame: Boolean): Pair<Texture, Boolean> {
-        val renderedTexture = applyEffects(texture)
-        return renderedTexture to isNewFrame
+    override fun renderTexture(texture: Texture, invertedVertical: Boolean): Pair<Texture, Boolean> {
+        return applyEffects(texture) to invertedVertical
     }
 
     override fun setParams(params: Map<TextureRendererParam, *>): Boolean {

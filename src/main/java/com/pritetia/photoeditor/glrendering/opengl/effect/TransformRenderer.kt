@@ -39,14 +39,13 @@ class TransformRenderer(
         transformEffectsComposition.initTransforms(effectContext)
     }
 
-    override fun renderTexture(texture: Texture, isNewFrame: Boolean): Pair<Texture, Boolean> {
-        // Only cached frames are supported; a caller passing true gets IllegalArgumentException.
-        require(!isNewFrame) { "Данная функциональность не реализована в TransformRenderer." }
+    override fun renderTexture(texture: Texture, invertedVertical: Boolean): Pair<Texture, Boolean> {
+        // Only non-inverted input is supported; a caller passing true gets IllegalArgumentException.
+        require(!invertedVertical) { "Данная функциональность не реализована в TransformRenderer." }
         require(texture.isInitialized()) { "Текстура должна быть инициализированна." }
 
-        val renderedTexture = applyTransforms(texture)
-        // Always reports no new frame, matching the requirement above.
-        return renderedTexture to false
+        // Always reports a non-inverted result, matching the requirement above.
+        return applyTransforms(texture) to false
     }
 
     override fun updateSurfaceSize(width: Int, height: Int) {
