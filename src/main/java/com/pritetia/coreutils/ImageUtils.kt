@@ -114,10 +114,10 @@ private fun calculateInSampleSize(imageWidth: Int, imageHeight: Int, minSide: In
     var inSampleSize = 1
     // Halving first keeps the result at or above the required side. Example: side 4000, required
     // 1000: 2000/1=2000, 2000/2=1000 both pass, 2000/4=500 stops, giving 4, so 4000/4=1000.
-    val halfHeight: Int = imageSide / 2
+    val halfSide: Int = imageSide / 2
 
     // Only a power of two is produced.
-    while (halfHeight / inSampleSize >= requiredSide) {
+    while (halfSide / inSampleSize >= requiredSide) {
         inSampleSize *= 2
     }
 

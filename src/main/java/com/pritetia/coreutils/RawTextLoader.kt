@@ -17,13 +17,13 @@ class RawTextLoader(private val resources: Resources) : IRawTextLoader {
         stream.use { inputStream ->
             val streamReader = BufferedReader(InputStreamReader(inputStream))
 
-            val keyboard = StringBuilder()
+            val text = StringBuilder()
             try {
                 var line = streamReader.readLine()
                 while (line != null) {
                     // Every line, including the last, gets '\n', so non-empty output always ends
                     // with a newline.
-                    keyboard.append(line).append('\n')
+                    text.append(line).append('\n')
                     line = streamReader.readLine()
                 }
 
@@ -33,7 +33,7 @@ class RawTextLoader(private val resources: Resources) : IRawTextLoader {
                 return null
             }
 
-            return keyboard.toString()
+            return text.toString()
         }
 
     }

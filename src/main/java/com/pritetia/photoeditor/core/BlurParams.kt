@@ -117,16 +117,16 @@ data class BlurParams(
     fun calculateRadialScale(scale: Float, ratio: Float) {
         // For ratio 1 this is sqrt(2) / 2 / radialSize, the half diagonal, which is the largest
         // useful scale.
-        val newRadialScale = (sqrt(ratio.pow(2) + 1) / (2 * ratio)) / radialSize
+        val maxRadialScale = (sqrt(ratio.pow(2) + 1) / (2 * ratio)) / radialSize
         val minScale = MIN_SCALE / radialSize
         // Requested scale is clamped between MIN_SCALE / size and the upper bound above.
-        radialScale = max(minScale, min(newRadialScale, scale))
+        radialScale = max(minScale, min(maxRadialScale, scale))
     }
 
     fun calculateTiltShiftScale(scale: Float) {
-        val newTiltShiftScale = MAX_TILT_SHIFT_SCALE / tiltShiftSize
+        val maxTiltShiftScale = MAX_TILT_SHIFT_SCALE / tiltShiftSize
         val minScale = MIN_SCALE / tiltShiftSize
         // Same clamp as the radial case, with an upper bound of MAX_TILT_SHIFT_SCALE / size.
-        tiltShiftScale = max(minScale, min(newTiltShiftScale, scale))
+        tiltShiftScale = max(minScale, min(maxTiltShiftScale, scale))
     }
 }

@@ -431,7 +431,7 @@ class ImageEditor(
 
     @SuppressLint("CheckResult")
     private fun subscribeOnRotations() {
-        val observer: Observable<RotationEvent> =
+        val rotationPauses: Observable<RotationEvent> =
             rotationObservable.debounce(ROTATE_BUFFERING_DURATION_MS, TimeUnit.MILLISECONDS)
 
         // Events are grouped until 300 ms pass with no new rotation or flip, so a burst of taps
@@ -439,7 +439,7 @@ class ImageEditor(
         // one buffer and are applied in that order. The empty-buffer filter drops flushes that
         // carry no events.
         rotationDisposable = rotationObservable
-            .buffer(observer)
+            .buffer(rotationPauses)
             .observeOn(AndroidSchedulers.mainThread())
             .filter { rotationEventsBuffer -> rotationEventsBuffer.isNotEmpty() }
             .subscribe { rotationEventsBuffer -> handleRotationEventBuffer(rotationEventsBuffer) }

@@ -120,7 +120,7 @@ internal class MaskPainter {
 
     companion object {
         val defaultLineWidth = dpToPx(20)
-        val defaultBrushBlurRadius = dpToPx(20).toFloat()
+        val defaultBrushBlurRadius = dpToPx(20)
 
         private fun newPaint(): Paint {
             val newPaint = Paint()
@@ -130,9 +130,9 @@ internal class MaskPainter {
             newPaint.style = Paint.Style.STROKE
             newPaint.strokeJoin = Paint.Join.ROUND
             newPaint.strokeCap = Paint.Cap.ROUND
-            newPaint.strokeWidth = defaultLineWidth.toFloat()
+            newPaint.strokeWidth = defaultLineWidth
             newPaint.maskFilter =
-                BlurMaskFilter(defaultBrushBlurRadius * 1f, BlurMaskFilter.Blur.NORMAL)
+                BlurMaskFilter(defaultBrushBlurRadius, BlurMaskFilter.Blur.NORMAL)
             return newPaint
         }
 
@@ -216,7 +216,7 @@ internal class MaskPainter {
             // Movements under 4 pixels on both axes are ignored, so the last point stays put and
             // nothing is drawn until the pointer has moved far enough; jitter would otherwise
             // produce dense tiny segments.
-            if (shiftX >= 4 || shiftY >= 4) {
+            if (shiftX >= IPainter.TOUCH_TOLERANCE || shiftY >= IPainter.TOUCH_TOLERANCE) {
                 with(lastPoint) {
                     // Curves to the midpoint between the previous and new point, then a straight
                     // line finishes at the new point. From (0,0) to (10,0) the curve ends at (5,0)

@@ -86,7 +86,7 @@ class GestureDetector(private val handler: Handler) : View.OnTouchListener {
                     if (it.pointerCount == 2) {
                         when {
                             (gesture == Gesture.NONE || gesture == Gesture.TAP) &&
-                                    it.eventTime - lastActionDownTime < 200 -> {
+                                    it.eventTime - lastActionDownTime < TAP_2F_THRESHOLD_MS -> {
                                 setGesture(Gesture.TAP_2F)
                                 startPoints[1].set(it.getX(1), it.getY(1))
                                 // The centre is normalised to the view: fingers at x 100 and 300
@@ -124,8 +124,8 @@ class GestureDetector(private val handler: Handler) : View.OnTouchListener {
                         // A zero start spacing gives an infinite or NaN scale.
                         val scale = distance / baseDistance
                         twoFingerPointsCenter.set(
-                            (center(it.getX(0), it.getX(1), viewRect.left)).toFloat() / viewRect.width(),
-                            (center(it.getY(0), it.getY(1), viewRect.top)).toFloat() / viewRect.height()
+                            center(it.getX(0), it.getX(1), viewRect.left) / viewRect.width(),
+                            center(it.getY(0), it.getY(1), viewRect.top) / viewRect.height()
                         )
                         val angle = angleBetweenPointsLines(startPoints[0], startPoints[1], it)
                         on2FGesture(
@@ -170,13 +170,13 @@ class GestureDetector(private val handler: Handler) : View.OnTouchListener {
                         else -> {
                             // Movement of the first pointer from its down position decides between
                             // drag, rotate and tap.
-                            val distance1 = distance(startPoints[0], it.getX(0), it.getY(0))
+                            val firstPointerShift = distance(startPoints[0], it.getX(0), it.getY(0))
                             if (it.pointerCount == 2 && gesture == Gesture.TAP_2F) {
-                                val pinchDistance0 = distance(startPoints[0], startPoints[1])
-                                val pinchDistance1 = distanceBetweenPointers(it)
+                                val startSpacing = distance(startPoints[0], startPoints[1])
+                                val currentSpacing = distanceBetweenPointers(it)
                                 // Pinch is checked before drag, so a change in spacing beyond the
                                 // threshold wins over movement.
-                                if (abs(pinchDistance0 - pinchDistance1) > PINCH_THRESHOLD_PX) {
+                                if (abs(startSpacing - currentSpacing) > PINCH_THRESHOLD_PX) {
                                     setGesture(Gesture.PINCH)
                                     pinchStartPoints[0].set(it.getX(0), it.getY(0))
                                     pinchStartPoints[1].set(it.getX(1), it.getY(1))
@@ -186,7 +186,7 @@ class GestureDetector(private val handler: Handler) : View.OnTouchListener {
                                     )
                                     return true
                                 }
-                                if (distance1 > DRAG_THRESHOLD_PX) {
+                                if (firstPointerShift > DRAG_THRESHOLD_PX) {
                                     // Any angle other than exactly zero selects ROTATE, so DRAG_2F
                                     // needs the line between the fingers to keep its exact
                                     // direction.
@@ -200,7 +200,7 @@ class GestureDetector(private val handler: Handler) : View.OnTouchListener {
                             } else if (it.pointerCount == 1) {
                                 // Only a TAP can become DRAG; a LONG_TAP or DOUBLE_TAP keeps its
                                 // gesture while the finger moves.
-                                if (gesture == Gesture.TAP && distance1 > DRAG_THRESHOLD_PX) {
+                                if (gesture == Gesture.TAP && firstPointerShift > DRAG_THRESHOLD_PX) {
                                     setGesture(Gesture.DRAG)
                                     dragStartPoint.set(it.getX(0), it.getY(0))
                                 }

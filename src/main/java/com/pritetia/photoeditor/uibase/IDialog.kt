@@ -4,7 +4,7 @@ interface IDialog {
     /**
      * By default the dialog is animated and onHidden does nothing.
      */
-    fun show(animate: Boolean = true, displayingTimeMs: Long = -1, onHidden: () -> Unit = {})
+    fun show(animate: Boolean = true, displayingTimeMs: Long = DISPLAYING_TIME_UNDEFINED, onHidden: () -> Unit = {})
     fun hide(animate: Boolean = true)
 }
 

@@ -10,11 +10,11 @@ import com.pritetia.photoeditor.core.baseeffects.EffectInfo
  * Asset root is "effects", with the descriptor at "effects.json".
  */
 class EffectsSource(context: Context
-) : BaseEffectsSource(context, rootDir, texturesJsonFilePath){
+) : BaseEffectsSource(context, rootDir, effectsJsonFilePath){
 
     companion object {
         const val rootDir = "effects"
-        private const val texturesJsonFilePath = "$rootDir.json"
+        private const val effectsJsonFilePath = "$rootDir.json"
 
         /**
          * Preview is read straight from the APK assets, e.g.

@@ -20,8 +20,8 @@ class FiltersSource(private val context: Context) : IFiltersSource {
         // KotlinJsonAdapterFactory lets Moshi honour constructor defaults and @Json names.
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val filtersJson = readTextFromAssets(context, filtersJsonFilePath)
-        val listMyData = Types.newParameterizedType(List::class.java, FilterInfo::class.java)
-        val adapter: JsonAdapter<List<FilterInfo>> = moshi.adapter(listMyData)
+        val filterListType = Types.newParameterizedType(List::class.java, FilterInfo::class.java)
+        val adapter: JsonAdapter<List<FilterInfo>> = moshi.adapter(filterListType)
         // Parsing happens at construction; an asset that is missing or malformed fails here, and a
         // JSON null throws on the non-null assertion.
         filters = adapter.fromJson(filtersJson)!!

@@ -83,7 +83,7 @@ class EditPhotoGLSurfaceView(context: Context, attrs: AttributeSet?) :
         setEGLContextClientVersion(2)
         // setRenderer() may be called only once per view, so the renderer is fixed for the view's
         // lifetime.
-        setRenderer(editPhotoViewRenderer as Renderer)
+        setRenderer(glRenderer)
         // render mode can only be set after setRenderer(); here it stops continuous redraws.
         renderMode = RENDERMODE_WHEN_DIRTY
     }
