@@ -115,10 +115,7 @@ class EditPhotoFragment :
             }
         })
 
-        val photoEditorActivity = activity as? PhotoEditorActivity
-        photoEditorActivity?.apply {
-            setupMarginsWithInsets(requireView().findViewById<View>(R.id.topbar))
-        }
+        (activity as? PhotoEditorActivity)?.setupMarginsWithInsets(requireView().findViewById<View>(R.id.topbar))
     }
 
     override fun onStart() {
@@ -126,7 +123,7 @@ class EditPhotoFragment :
 
         // The preview and GL surface are attached only between onStart and onStop, so the
         // presenter never draws into a stopped view. onStop undoes both steps.
-        presenter.setEditPhotoView(requireView().findViewById<PhotoPreviewView>(R.id.preview_view) as IEditPhotoView)
+        presenter.setEditPhotoView(requireView().findViewById<PhotoPreviewView>(R.id.preview_view))
         requireView().findViewById<EditPhotoGLSurfaceView>(R.id.image_gl_surface_view).onResume()
     }
 
@@ -358,8 +355,8 @@ class EditPhotoFragment :
 
     override fun setWatermarkVisibility(isVisible: Boolean) {
         // INVISIBLE rather than GONE, so the layout around the watermark keeps its place.
-        val alpha = if (isVisible) View.VISIBLE else View.INVISIBLE
-        requireView().findViewById<FrameLayout>(R.id.watermark).visibility = alpha
+        val visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        requireView().findViewById<FrameLayout>(R.id.watermark).visibility = visibility
     }
 
     override fun openRemoveWatermarkDialogFromMain(removeWatermarkBannerType: RemoveWatermarkBannerType) {

@@ -176,7 +176,7 @@ class EditPhotoFragmentPresenter(
             EditScreenAction.SAVING_SUCCESS -> view!!.showSavingSuccessDialog()
             // The active user dialog is passed as a callback with a 1000 ms argument, so it is
             // shown only after the saving success dialog, never alongside it.
-            EditScreenAction.SAVING_SUCCESS_WITH_ACTIVE_USER_DIALOG -> view!!.showSavingSuccessDialog(1000L) {
+            EditScreenAction.SAVING_SUCCESS_WITH_ACTIVE_USER_DIALOG -> view!!.showSavingSuccessDialog(SAVING_SUCCESS_POPUP_DISPLAY_TIME) {
                 view!!.showActiveUserDialog(
                     appConfig.getTelegramChatUrl()
                 )

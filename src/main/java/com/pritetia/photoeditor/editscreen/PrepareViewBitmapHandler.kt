@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 
 import com.pritetia.coreutils.keep
 import com.pritetia.photoeditor.exportscreen.IExportScreen
-import com.pritetia.photoeditor.uibase.OnCloseListener
 import com.pritetia.photoeditor.utils.AnalyticUtil
 
 import io.reactivex.disposables.Disposable
@@ -21,8 +20,7 @@ internal class PrepareViewBitmapHandler(val interactor: EditScreenInteractor,
         // Filled in after subscribing; the close listener reads it when the screen closes.
         val planDisposable = Ref.ObjectRef<Disposable?>()
         // Registered before subscribing, because the screen may close before the plan arrives.
-        val closeListener: OnCloseListener = CloseListener(this, planDisposable)
-        exportScreenView.addOnCloseListener(closeListener)
+        exportScreenView.addOnCloseListener(CloseListener(this, planDisposable))
 
         // Read once here and passed to the consumer, so the pane and the banner ad never both
         // show.

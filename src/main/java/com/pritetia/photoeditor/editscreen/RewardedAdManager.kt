@@ -124,9 +124,9 @@ class RewardedAdManager(private val adLoader: IAdLoader) : IRewardedAdManager {
             RewardedAdTarget.CONTENT -> { isRewardedContentAdLoading = isLoading }
         }
 
-    private fun setIsRewarded(target: RewardedAdTarget, isLoading: Boolean) =
+    private fun setIsRewarded(target: RewardedAdTarget, isRewarded: Boolean) =
         when (target) {
-            RewardedAdTarget.WATERMARK -> { isWatermarkRewarded = isLoading }
+            RewardedAdTarget.WATERMARK -> { isWatermarkRewarded = isRewarded }
             // Content rewards are not stored here. The listener callback is their only record.
             RewardedAdTarget.CONTENT -> { }
         }

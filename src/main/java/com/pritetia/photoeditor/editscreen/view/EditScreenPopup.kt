@@ -23,7 +23,7 @@ class EditScreenPopup @JvmOverloads constructor(
     /**
      * A short duration keeps the popup quick to show and hide.
      */
-    override val animationDurationMs: Long = 50
+    override val animationDurationMs: Long = POPUP_ANIMATION_DURATION_MS
 
     private var mode: Mode = Mode.PROGRESS
     set(mode) {

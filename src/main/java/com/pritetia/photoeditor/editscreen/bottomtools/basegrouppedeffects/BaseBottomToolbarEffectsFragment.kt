@@ -146,7 +146,7 @@ abstract class BaseBottomToolbarEffectsFragment<E : IEffect<EG>, EG : IEffectsGr
         requireView().findViewById<AdjustmentValueSelector>(
             R.id.intensity_seekbar
         ).setProgress(
-            (value * 100).toInt()
+            (value * PROGRESS_MAX_VALUE).toInt()
         )
     }
 

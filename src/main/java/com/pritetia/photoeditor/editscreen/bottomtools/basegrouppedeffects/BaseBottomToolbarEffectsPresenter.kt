@@ -199,8 +199,7 @@ constructor(effectsSource: ES,
     }
 
     fun onErrorDismissed() {
-        val selectedEffect = currentEffect
-        viewState.setSelectedEffect(selectedEffect)
+        viewState.setSelectedEffect(currentEffect)
     }
 
     /**

@@ -73,12 +73,10 @@ enum class FilterEffectsGroup(
 
         /**
          * The position is the numeric prefix before the first underscore, e.g. "12_warm" gives 12.
-         * A name without a numeric prefix throws NumberFormatException, and a null name fails the
-         * cast.
+         * A name without a numeric prefix throws NumberFormatException.
          */
         fun getFilterPosInGroup(filter: FilterInfo): Int {
-            val name = filter.name as String
-            return name.split("_")[0].toInt()
+            return filter.name.split("_")[0].toInt()
         }
 
         private fun contains(filterGroup: FilterEffectsGroup, filter: FilterInfo): Boolean {

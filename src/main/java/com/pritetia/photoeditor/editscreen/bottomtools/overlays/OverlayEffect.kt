@@ -54,8 +54,8 @@ class OverlayEffect(val effect: EffectInfo) : IEffect<OverlayEffectsGroup> {
     override fun hashCode() = effect.hashCode()
 
     override fun getPosition(considerPremium: Boolean) =
-        if (considerPremium && isPremium) group.ordinal * 1000 + effect.posInGroup + 500
-        else group.ordinal * 1000 + effect.posInGroup
+        if (considerPremium && isPremium) group.ordinal * OverlayEffectsGroup.MAX_OVERLAYS_IN_GROUP + effect.posInGroup + 500
+        else group.ordinal * OverlayEffectsGroup.MAX_OVERLAYS_IN_GROUP + effect.posInGroup
 
     override val positionInGroup: Int
         get() = effect.posInGroup

@@ -1,7 +1,6 @@
 package com.pritetia.photoeditor.editscreen.bottomtools.overlays
 
 import com.pritetia.photoeditor.core.baseeffects.BaseEffectsSource
-import com.pritetia.photoeditor.core.baseeffects.EffectInfo
 import com.pritetia.photoeditor.core.baseeffects.IEffectsSource
 import com.pritetia.photoeditor.editscreen.bottomtools.basegrouppedeffects.IEffectItemsSource
 
@@ -19,8 +18,6 @@ class OverlaySourceWrapper(
                     BaseEffectsSource.noEffect
             )
     ) + effectsSource.effects.map {
-        // The cast throws ClassCastException if the source yields an effect that is not an
-        // EffectInfo.
-        OverlayEffect(it as EffectInfo)
+        OverlayEffect(it)
     }
 }

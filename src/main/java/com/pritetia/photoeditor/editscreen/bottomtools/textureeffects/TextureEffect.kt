@@ -64,9 +64,9 @@ class TextureEffect(val effect: EffectInfo) : IEffect<TextureEffectsGroup> {
             // Premium items get an extra 500 so they sort after free ones in the same group. For
             // example, group ordinal 2 and position 3 give 2503 as premium and 2003 otherwise;
             // this holds only while posInGroup stays below 500.
-            group.ordinal * 1000 + 500 + effect.posInGroup
+            group.ordinal * TextureEffectsGroup.MAX_TEXTURES_IN_GROUP + 500 + effect.posInGroup
         } else {
-            group.ordinal * 1000 + effect.posInGroup
+            group.ordinal * TextureEffectsGroup.MAX_TEXTURES_IN_GROUP + effect.posInGroup
         }
     }
 
