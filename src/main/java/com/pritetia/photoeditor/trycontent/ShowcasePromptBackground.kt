@@ -1,15 +1,15 @@
 package com.pritetia.photoeditor.trycontent
 
-import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions as d_2
-import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground as a
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground
 
-class ShowcasePromptBackground : a() {
+class ShowcasePromptBackground : CirclePromptBackground() {
 
     /**
      * Widens the background to 1.5 times the given width, e.g. 200 becomes 300; height is
      * unchanged.
      */
-    override fun update(options: d_2<*>, width: Float, height: Float) {
+    override fun update(options: PromptOptions<*>, width: Float, height: Float) {
         super.update(options, width * PROMPT_SCALE, height)
     }
 

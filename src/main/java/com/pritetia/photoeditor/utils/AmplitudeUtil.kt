@@ -23,6 +23,7 @@ import com.pritetia.photoeditor.editscreen.bottomtools.basegrouppedeffects.IEffe
 import com.pritetia.photoeditor.editscreen.bottomtools.filters.FilterEffectsGroup
 import com.pritetia.photoeditor.editscreen.bottomtools.overlays.OverlayEffectsGroup
 import com.pritetia.photoeditor.editscreen.bottomtools.textureeffects.TextureEffectsGroup
+import com.pritetia.photoeditor.paywallscreen.PaywallFragment
 import com.pritetia.photoeditor.rwdialog.RemoveWatermarkBannerType
 import com.pritetia.photoeditor.startscreen.PrivacyPolicyButtons
 import com.pritetia.photoeditor.startscreen.PrivacyPolicyDialogType
@@ -142,17 +143,17 @@ object AmplitudeUtil {
 
     fun onPaywallOpened(openedFrom: Int?) {
         val source = when (openedFrom) {
-            0 -> "start_screen"
-            1 -> "menu"
-            2 -> "menu_ads"
-            3 -> "filters_screen"
-            8 -> "filters_superpremium_screen"
-            6 -> "effects_screen"
-            9 -> "effects_superpremium_screen"
-            7 -> "textures_screen"
-            10 -> "textures_superpremium_screen"
-            5 -> "rewarded_ads_watermark"
-            4 -> "main_screen_toolbar"
+            PaywallFragment.START_SCREEN -> "start_screen"
+            PaywallFragment.SETTINGS_SCREEN -> "menu"
+            PaywallFragment.SETTINGS_SCREEN_AD -> "menu_ads"
+            PaywallFragment.EDIT_SCREEN_PREMIUM_FILTERS -> "filters_screen"
+            PaywallFragment.EDIT_SCREEN_SUPER_PREMIUM_FILTERS -> "filters_superpremium_screen"
+            PaywallFragment.EDIT_SCREEN_PREMIUM_EFFECTS -> "effects_screen"
+            PaywallFragment.EDIT_SCREEN_SUPER_PREMIUM_EFFECTS -> "effects_superpremium_screen"
+            PaywallFragment.EDIT_SCREEN_PREMIUM_TEXTURES -> "textures_screen"
+            PaywallFragment.EDIT_SCREEN_SUPER_PREMIUM_TEXTURES -> "textures_superpremium_screen"
+            PaywallFragment.REWARDED_AD_DIALOG -> "rewarded_ads_watermark"
+            PaywallFragment.EDIT_SCREEN -> "main_screen_toolbar"
             else -> "unknown"
         }
         val json = getEventsPropertiesJson("source" to source)
@@ -1100,7 +1101,7 @@ object AmplitudeUtil {
 
     private fun mapEventPropertiesForBlurEvent(blurParams: BlurParams) =
         getEventsPropertiesJson(
-            "value" to (blurParams.intensity * 100).toInt(),
+            "value" to (blurParams.intensity * BLUR_INTENSITY_RANGE_MAX).toInt(),
             "type" to blurParams.typeName,
             "pinch_count" to getInToolCounter(Counter.PINCH),
             "drags_count" to getInToolCounter(Counter.DRAG_ONE_FINGER),
@@ -1160,7 +1161,7 @@ object AmplitudeUtil {
             }
         }
         if (mapIntensity) {
-            json.put("value", (effectInfo.intensity * 100).toInt())
+            json.put("value", (effectInfo.intensity * EFFECT_INTENSITY_RANGE_MAX).toInt())
         }
         return json
     }

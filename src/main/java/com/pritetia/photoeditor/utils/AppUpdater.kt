@@ -127,10 +127,10 @@ class AppUpdater(
     private fun wasLastUpdateRequestToday(): Boolean {
         var result = false
 
-        val accountRequestDateKey: String? =
+        val lastRequestDate: String? =
             preferencesManager.getLastAppUpdateRequestDate()
-        if (accountRequestDateKey != null) {
-            val requestDate = LocalDate.parse(accountRequestDateKey, DateTimeFormatter.ISO_DATE)
+        if (lastRequestDate != null) {
+            val requestDate = LocalDate.parse(lastRequestDate, DateTimeFormatter.ISO_DATE)
             result = requestDate.isEqual(LocalDate.now())
         }
 

@@ -81,6 +81,6 @@ class SessionInfoManager(
     private fun needToShowOnboarding(preferencesManager: IPreferencesManager, planManager: IPlanManager): Boolean {
         // Onboarding is shown only on the free plan and only while the stored onboarding version
         // is below 1.
-        return preferencesManager.lastShownOnboardingVersion < 1 && planManager.plan.isFree
+        return preferencesManager.lastShownOnboardingVersion < IPreferencesManager.ACTUAL_ONBOARDING_VERSION && planManager.plan.isFree
     }
 }

@@ -5,9 +5,9 @@ import com.caltalia.sdk.Caltalia
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.auth.FirebaseAuth
 import com.amplitude.api.Amplitude
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Crashlytics
-import com.pritetia.coreutils.CrashlyticsUtil as CrashLogger
-import com.onesignal.OneSignal as ExternalIdTracker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.pritetia.coreutils.CrashlyticsUtil
+import com.onesignal.OneSignal
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.Executors
@@ -90,7 +90,7 @@ class UserIdManager(
                 val googleAdvertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
                 googleAdvertisingIdInfo.id
             } catch (ex: Exception) {
-                CrashLogger.sendException(ex)
+                CrashlyticsUtil.sendException(ex)
                 null
             }
             mainThread {
@@ -113,10 +113,10 @@ class UserIdManager(
      * Включает его в системы аналитики
      */
     private fun onUserIdObtained(userId: String) {
-        ExternalIdTracker.setExternalUserId(userId)
+        OneSignal.setExternalUserId(userId)
         Amplitude.getInstance().setUserId(userId)
         FirebaseAnalyticUtils.setUserId(userId)
-        Crashlytics.getInstance().setUserId(userId)
+        FirebaseCrashlytics.getInstance().setUserId(userId)
         Caltalia.updateUserId(userId)
         preferencesManager.setUserId(userId)
         userIdSubject.onNext(userId)

@@ -41,7 +41,7 @@ class UserInfoManager @Inject constructor(
             return false
         }
         // -1 marks "no baseline stored yet"; once set it is never reset here.
-        if(preferencesManager.firstTimeRequestFeedbackPaneShown == -1){
+        if(preferencesManager.firstTimeRequestFeedbackPaneShown == PreferencesManager.FIRST_TIME_REQUEST_FEEDBACK_PANE_SHOWN_UNDEFINED){
             preferencesManager.firstTimeRequestFeedbackPaneShown = preferencesManager.exportScreenOpenCounter
         }
         // Assumes the export counter never falls below the baseline; a smaller value gives a
