@@ -35,10 +35,10 @@ class AspectRatioFrameLayout @JvmOverloads constructor(
     private var viewAspectRatio = 0f
 
     @ResizeMode
-    var resizeMode = 0
-        set(@ResizeMode mountMode) {
-            if (field != mountMode) {
-                field = mountMode
+    var resizeMode = RESIZE_MODE_FIT
+        set(@ResizeMode value) {
+            if (field != value) {
+                field = value
                 requestLayout()
             }
         }

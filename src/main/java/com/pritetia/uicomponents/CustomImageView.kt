@@ -105,7 +105,7 @@ class CustomImageView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
 
                 // Apply computed scale and translation to the Matrix associated with our imageView
-                setRectToRect(size, RectF(0f, 0f, width.toFloat(), height.toFloat()), Matrix.ScaleToFit.FILL)
+                setRectToRect(size, RectF(0f, 0f, width, height), Matrix.ScaleToFit.FILL)
                 this@CustomImageView.imageMatrix = this
             }
         }

@@ -68,13 +68,11 @@ class `ImageSelectorContract$View$$State` : MvpViewState<ImageSelectorContract.V
     }
 
     override fun withPermissionInfoProvider(function: (IPermissionInfoProvider) -> Unit) {
-        // The local shares the class name, so the constructor call on the next line still resolves
-        // to the inner class.
-        val WithPermissionInfoProviderCommand =
+        val command =
             WithPermissionInfoProviderCommand(function)
         // Queued first for the same reason as in selectImage: the function must still reach a view
         // attached later.
-        viewCommands.beforeApply(WithPermissionInfoProviderCommand)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
@@ -85,7 +83,7 @@ class `ImageSelectorContract$View$$State` : MvpViewState<ImageSelectorContract.V
             view?.withPermissionInfoProvider(function)
         }
 
-        viewCommands.afterApply(WithPermissionInfoProviderCommand)
+        viewCommands.afterApply(command)
     }
 
     /**
@@ -107,11 +105,11 @@ class `ImageSelectorContract$View$$State` : MvpViewState<ImageSelectorContract.V
     }
 
     override fun withPermissionRequester(function: (IPermissionRequester) -> Unit) {
-        val WithPermissionRequesterCommand =
+        val command =
             WithPermissionRequesterCommand(function)
         // Same queue-then-deliver order as the other commands, so a requester is still handed over
         // after a reattach.
-        viewCommands.beforeApply(WithPermissionRequesterCommand)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
@@ -121,7 +119,7 @@ class `ImageSelectorContract$View$$State` : MvpViewState<ImageSelectorContract.V
             view?.withPermissionRequester(function)
         }
 
-        viewCommands.afterApply(WithPermissionRequesterCommand)
+        viewCommands.afterApply(command)
     }
 
     /**
@@ -142,11 +140,11 @@ class `ImageSelectorContract$View$$State` : MvpViewState<ImageSelectorContract.V
     }
 
     override fun setNoStoragePermissionMode(turnOn: Boolean) {
-        val SetNoStoragePermissionModeCommand =
+        val command =
             SetNoStoragePermissionModeCommand(turnOn)
         // The mode flag is replayed once on attach; if no view is attached, the value is not kept
         // after that replay.
-        viewCommands.beforeApply(SetNoStoragePermissionModeCommand)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
@@ -156,6 +154,6 @@ class `ImageSelectorContract$View$$State` : MvpViewState<ImageSelectorContract.V
             view?.setNoStoragePermissionMode(turnOn)
         }
 
-        viewCommands.afterApply(SetNoStoragePermissionModeCommand)
+        viewCommands.afterApply(command)
     }
 }

@@ -48,10 +48,9 @@ abstract class ImageSelectorFragment<V : ImageSelectorContract.View>(@LayoutRes 
         // a URI.
         if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             data?.data?.let {
-                val flag = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 // Persisting the read grant lets the URI still be opened after a restart; this
                 // needs the persistable flag set in selectImage.
-                requireContext().contentResolver.takePersistableUriPermission(it, flag)
+                requireContext().contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 presenter.onImageSelected(it)
             }
         }

@@ -48,7 +48,7 @@ class OnboardingFragment : MvpAppCompatFragment(R.layout.fragment_onboarding), O
             if (viewModel.descriptionVisible) View.VISIBLE else View.GONE
         // Filled by whichever branch picks the text size, so the description text and its size
         // always come from the same price case.
-        var temp = ""
+        var descriptionText = ""
         requireView().findViewById<TextView>(R.id.state_description).setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             when {
@@ -56,20 +56,20 @@ class OnboardingFragment : MvpAppCompatFragment(R.layout.fragment_onboarding), O
                 // common price gives the trial text; both prices give the offer text in the offer
                 // size.
                 viewModel.subscriptionPrice == null -> {
-                    temp = getString(
+                    descriptionText = getString(
                         R.string.onboarding_try_again_description
                     )
                     resources?.getDimension(R.dimen.onboarding_description_text_size_default)!!
                 }
                 viewModel.commonPrice == null -> {
-                    temp = getString(
+                    descriptionText = getString(
                         R.string.onboarding_trial_three_condition,
                         viewModel.subscriptionPrice
                     )
                     resources?.getDimension(R.dimen.onboarding_description_text_size_default)!!
                 }
                 else -> {
-                    temp = getString(
+                    descriptionText = getString(
                         R.string.onboarding_clips_offer_trial_seven_condition,
                         viewModel.commonPrice, viewModel.subscriptionPrice
                     )
@@ -77,8 +77,8 @@ class OnboardingFragment : MvpAppCompatFragment(R.layout.fragment_onboarding), O
                 }
             }
         )
-        // Flag 0 is the legacy HTML mode, so markup in the string resources is rendered.
-        requireView().findViewById<TextView>(R.id.state_description).text = HtmlCompat.fromHtml(temp, 0)
+        // The legacy HTML mode renders the markup in the string resources.
+        requireView().findViewById<TextView>(R.id.state_description).text = HtmlCompat.fromHtml(descriptionText, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 
         requireView().findViewById<ProgressBar>(R.id.progress).visibility =

@@ -19,8 +19,8 @@ class `OnboardingFragment$$PresentersBinder`: PresenterBinder<OnboardingFragment
             target.presenter = presenter as OnboardingPresenter
         }
 
-        override fun providePresenter(delegateTag: OnboardingFragment): MvpPresenter<*> {
-            return delegateTag.provideOnboardingPresenter()
+        override fun providePresenter(delegated: OnboardingFragment): MvpPresenter<*> {
+            return delegated.provideOnboardingPresenter()
         }
     }
 }

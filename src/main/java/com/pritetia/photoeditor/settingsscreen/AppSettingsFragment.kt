@@ -26,6 +26,7 @@ import com.pritetia.mvpbase.BaseFragment
 import com.pritetia.photoeditor.App
 import com.pritetia.photoeditor.PhotoEditorActivity
 import com.pritetia.photoeditor.R
+import com.pritetia.photoeditor.paywallscreen.PaywallFragment
 import com.pritetia.photoeditor.utils.AnalyticUtil
 import com.pritetia.photoeditor.utils.getConfigDescription
 import com.pritetia.photoeditor.utils.IAdLoader
@@ -136,8 +137,7 @@ class AppSettingsFragment : BaseFragment<AppSettingsFragmentContract.View, AppSe
     }
 
     override fun openPaywall(fromAd: Boolean) {
-        // The paywall source is 2 when opened from the ad switch and 1 otherwise.
-        val paywallSource = if (fromAd) 2 else 1
+        val paywallSource = if (fromAd) PaywallFragment.SETTINGS_SCREEN_AD else PaywallFragment.SETTINGS_SCREEN
         val actionToPaywallFragment = AppSettingsFragmentDirections.actionAppSettingsFragmentToPaywallFragment(paywallSource)
         // launchSingleTop keeps repeated taps from stacking a second copy of the destination.
         val navOptions = navOptions { launchSingleTop = true }

@@ -18,6 +18,7 @@ import com.pritetia.photoeditor.App
 import com.pritetia.photoeditor.NavGraphDirections
 import com.pritetia.photoeditor.PhotoEditorActivity
 import com.pritetia.photoeditor.R
+import com.pritetia.photoeditor.paywallscreen.PaywallFragment
 import com.pritetia.photoeditor.uibase.BaseAnimatorListener
 import com.pritetia.photoeditor.utils.AnalyticUtil
 import com.pritetia.photoeditor.utils.IPermissionInfoProvider
@@ -106,11 +107,8 @@ class StartFragment : MvpAppCompatFragment(), StartFragmentContract.View, IPermi
         StartFragmentDirections.actionStartFragmentToAppSettingsFragment()
     )
 
-    /**
-     * The 0 is passed through to the paywall destination as its navigation argument.
-     */
     override fun openPaywall() = findNavController().navigate(
-        StartFragmentDirections.actionStartFragmentToPaywallFragment(0)
+        StartFragmentDirections.actionStartFragmentToPaywallFragment(PaywallFragment.START_SCREEN)
     )
 
     override fun openOnboarding() = findNavController().navigate(

@@ -110,7 +110,7 @@ class TryContentParser {
                 dataList.forEach {
                     list.add(parsePreset(context, it, presetType))
                 }
-                if (list.size != 2) {
+                if (list.size != TryContentConstants.COMBO_EFFECT_NUMBER) {
                     throw IllegalArgumentException("Combo type must include 2 effects")
                 }
                 bundle.putParcelableArrayList("PRESET_DATA_KEY", ArrayList(list))

@@ -26,10 +26,9 @@ class PaywallCard @JvmOverloads constructor(
             0
         )
 
-    // Index 1 of the PaywallCard styleable holds the card caption
     private val text by lazy {
         // This is null when the attribute is absent, and initView then shows an empty caption.
-        attrsTypedArray.getString(1)
+        attrsTypedArray.getString(R.styleable.PaywallCard_paywallCardText)
     }
 
     init {
@@ -46,9 +45,8 @@ class PaywallCard @JvmOverloads constructor(
     }
 
     private fun initView() {
-        // Index 0 of the PaywallCard styleable holds the icon resource
         findViewById<ImageView>(R.id.icon_iv)
-            .setImageResource(attrsTypedArray.getResourceId(0, 0))
+            .setImageResource(attrsTypedArray.getResourceId(R.styleable.PaywallCard_paywallCardIcon, 0))
 
         // If the icon attribute is missing, resource id 0 leaves the image empty.
         findViewById<TextView>(R.id.name_tv).text = text ?: ""
