@@ -14,8 +14,8 @@ fun RectF.scale(scaleFactor: Float) {
 
     set(
         fromLeft - scaleWidth,
-        fromTop + scaleHeight,
+        fromTop - scaleHeight,
         fromLeft + scaleWidth,
-        fromTop - scaleHeight
+        fromTop + scaleHeight
     )
 }
