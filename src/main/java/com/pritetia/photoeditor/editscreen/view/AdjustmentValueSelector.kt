@@ -135,15 +135,13 @@ class AdjustmentValueSelector @JvmOverloads constructor(
             } finally {
                 typedArray.recycle()
             }
-
-            // The listeners are only attached when the view is inflated with attributes; created
-            // from code alone, it never reports value changes.
-            setOnSeekBarChangeListener(BaseOnSeekBarChangeListener(
-                onProgressChangedF = { _, _, _ -> adjustmentValueChangeListener?.invoke(adjustmentValue)},
-                onStopTrackingTouchF = { adjustmentValueStopChangingListener?.invoke(adjustmentValue) }
-                )
-            )
         }
+
+        setOnSeekBarChangeListener(BaseOnSeekBarChangeListener(
+            onProgressChangedF = { _, _, _ -> adjustmentValueChangeListener?.invoke(adjustmentValue)},
+            onStopTrackingTouchF = { adjustmentValueStopChangingListener?.invoke(adjustmentValue) }
+            )
+        )
 
     }
 
