@@ -26,18 +26,19 @@ import moxy.MvpBottomSheetDialogFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
-/**
- * isRuLocal is a constructor argument, not a Bundle argument, so it is not restored if the system
- * recreates the fragment.
- */
-class ActiveUsersBottomSheet(private val isRuLocal: Boolean): MvpBottomSheetDialogFragment(), IActiveUsersView {
+class ActiveUsersBottomSheet: MvpBottomSheetDialogFragment(), IActiveUsersView {
 
 	companion object {
 
 		const val ACTIVE_USERS_ANIMATION_DELAY = 100L
+		private const val EXTRA_IS_RU_LOCAL = "extra_is_ru_local"
 
-		fun newInstance(isRussian: Boolean) = ActiveUsersBottomSheet(isRussian)
+		fun newInstance(isRussian: Boolean) = ActiveUsersBottomSheet().apply {
+			arguments = Bundle().apply { putBoolean(EXTRA_IS_RU_LOCAL, isRussian) }
+		}
 	}
+
+	private val isRuLocal get() = requireArguments().getBoolean(EXTRA_IS_RU_LOCAL)
 
 	@InjectPresenter
 	lateinit var presenter: ActiveUsersBottomSheetPresenter
