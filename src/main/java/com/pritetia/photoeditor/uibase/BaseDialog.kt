@@ -24,6 +24,8 @@ abstract class BaseDialog(
 
     protected var onHiddenListener: () -> Unit = {}
 
+    private val delayedHide = Runnable { hide() }
+
     override fun show(animate: Boolean, displayingTimeMs: Long, onHidden: () -> Unit) {
         // Without animation the fade runs with zero duration, so the view appears at once.
         val animDurationMs = if (animate) animationDurationMs else 0L
@@ -41,11 +43,13 @@ abstract class BaseDialog(
 
         // Zero or negative displaying time keeps the dialog shown until hide is called.
         if (displayingTimeMs > 0L) {
-            postDelayed({ hide() }, displayingTimeMs)
+            postDelayed(delayedHide, displayingTimeMs)
         }
     }
 
     override fun hide(animate: Boolean) {
+        // A pending delayed hide belongs to this showing; it must not close the next one.
+        removeCallbacks(delayedHide)
         // The animated hide only fades alpha to 0 and never sets GONE; the listener only calls
         // onHiddenListener.
         if (animate) {

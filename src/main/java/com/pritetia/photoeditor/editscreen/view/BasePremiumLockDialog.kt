@@ -33,7 +33,7 @@ abstract class BasePremiumLockDialog @JvmOverloads constructor(
         visibility = View.VISIBLE
 
         onHiddenListener = onHidden
-        animate().alpha(1f).setDuration(animationTime)
+        animate().alpha(1f).setDuration(animationTime).setListener(null)
 
         if (animate) {
             animatePopup()
