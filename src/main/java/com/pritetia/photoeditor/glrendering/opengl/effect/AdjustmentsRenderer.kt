@@ -32,6 +32,7 @@ class AdjustmentsRenderer(
      * @property [filteredImageTexture] текстура для наложения фильтра.
      */
     private val filteredImageTexture = Texture()
+    private val swapImageTexture = Texture()
 
     /**
      * Cached result of the last effect pass; null means the next render recomputes. Volatile
@@ -81,35 +82,40 @@ class AdjustmentsRenderer(
         if (outputTexture != null) {
             return checkNotNull(outputTexture)
         }
-        // The target is created before the loop because every enabled effect writes into it.
+        // The targets are created before the loop because the enabled effects write into them.
         filteredImageTexture.createTexture()
+        swapImageTexture.createTexture()
 
         filteredImageTexture.imageWidth = sourceTexture.imageWidth
         filteredImageTexture.imageHeight = sourceTexture.imageHeight
+        swapImageTexture.imageWidth = sourceTexture.imageWidth
+        swapImageTexture.imageHeight = sourceTexture.imageHeight
 
         var outputTexture = sourceTexture
         RenderingAdjustment.values().forEach { value ->
             val effectParam = value.effectParam
             val isAdjustmentEnabled = effectParam.isAffect
             if (isAdjustmentEnabled) {
-                // After the first enabled effect the input is filteredImageTexture itself, so
-                // later effects read and write the same texture id.
+                // Each effect writes into the texture it does not read, so no pass reads and
+                // writes the same texture id.
                 val effect = effectsMap[effectParam.effectId]!!
+                val target =
+                        if (outputTexture === filteredImageTexture) swapImageTexture else filteredImageTexture
                 effect.apply(
                         outputTexture.textureId,
                         outputTexture.imageWidth,
                         outputTexture.imageHeight,
-                        filteredImageTexture.textureId
+                        target.textureId
                 )
-                outputTexture = filteredImageTexture
+                outputTexture = target
             }
         }
-        // When no effect was enabled the source is returned unchanged and the unused target is
-        // freed.
+        // When no effect was enabled the source is returned unchanged; a target that does not
+        // hold the output is freed.
         if (outputTexture != filteredImageTexture) {
-            // удаляем текстуру для фильтра, если фильтры не были применены
             filteredImageTexture.deleteTexture()
         }
+        if (outputTexture != swapImageTexture) swapImageTexture.deleteTexture()
         this.outputTexture = outputTexture
 
         // Эффекты могут изменить glViewport. Возвращаем размер surface, а не размер текстуры
@@ -149,5 +155,6 @@ class AdjustmentsRenderer(
         clearCache()
         // Frees the GL texture; call it on the GL thread while the context is current.
         filteredImageTexture.deleteTexture()
+        swapImageTexture.deleteTexture()
     }
 }
