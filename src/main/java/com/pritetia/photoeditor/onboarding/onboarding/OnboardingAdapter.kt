@@ -36,7 +36,7 @@ class OnboardingAdapter(val fragmentManager: FragmentManager, lifecycle: Lifecyc
         fragmentManager.fragments.mapIndexed { index, fragment ->
             (fragment as OnboardingPageFragment) to (index == currentIndex)
         }.forEach {
-            it.first.setCurrent(it.second)
+            it.first.isCurrent = it.second
         }
     }
 
